@@ -303,7 +303,7 @@ public class ShengsyFragment extends BaseFragment {
                 if (springview!=null) {
                     springview.setEnable(true);
                     springview.onFinishFreshAndLoad();
-                    tvja.setText("赞无数据");
+                    tvja.setText("暂无数据");
                     progress1.setVisibility(View.GONE);
                 }
             }

@@ -1,0 +1,39 @@
+package com.telbenix.chengdu.cdbao.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telbenix.chengdu.cdbao.R;
+import com.telbenix.chengdu.cdbao.view.SelectableRoundedImageView;
+
+public class ZrAdapter$ViewHolder_ViewBinding<T extends ZrAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ZrAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.boot = Utils.findRequiredViewAsType(source, R.id.boot, "field 'boot'", LinearLayout.class);
+    target.imgview = Utils.findRequiredViewAsType(source, R.id.imgview, "field 'imgview'", SelectableRoundedImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.boot = null;
+    target.imgview = null;
+    target.tvTitle = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for ImagePicker's (jeasonlzy) ImageItem: one picked picture.
+package com.lzy.imagepicker.bean;
+
+import java.io.Serializable;
+
+public class ImageItem implements Serializable {
+    public String path;
+}
