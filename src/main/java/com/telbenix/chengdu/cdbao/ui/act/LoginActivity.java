@@ -28,6 +28,10 @@ import com.telbenix.chengdu.cdbao.callback.JsonCallBack;
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.net.Donet;
 import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
+import com.telbenix.chengdu.cdbao.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -200,7 +204,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
     }
 
     @OnClick({R.id.img_back, R.id.tv_right1,
-            R.id.tv_getcode, R.id.tv_login, R.id.yinsixieyi, R.id.xieyi})
+            R.id.tv_getcode, R.id.tv_login, R.id.yinsixieyi, R.id.xieyi, R.id.img_weixin})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
@@ -208,6 +212,15 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
                 break;
             case R.id.tv_right1:
                 startActivity(RegistActivity.class);
+                break;
+            case R.id.img_weixin:
+                // WeChat answers WXEntryActivity, which posts the code back here as EventBean 6.
+                IWXAPI wxApi = WXAPIFactory.createWXAPI(this, WXEntryActivity.WX_APP_ID, true);
+                wxApi.registerApp(WXEntryActivity.WX_APP_ID);
+                SendAuth.Req req = new SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                req.state = "cdbao_login";
+                wxApi.sendReq(req);
                 break;
             case R.id.tv_login:
                 String phones = phone.getText().toString().trim();

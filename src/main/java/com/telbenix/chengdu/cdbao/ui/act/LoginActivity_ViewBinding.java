@@ -32,6 +32,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
   private View viewXieyi;
 
+  private View viewImgWeixin;
+
   @UiThread
   public LoginActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -71,7 +73,15 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     });
     target.psw = Utils.findRequiredViewAsType(source, R.id.psw, "field 'psw'", EditText.class);
     target.tvOther = Utils.findRequiredViewAsType(source, R.id.tv_other, "field 'tvOther'", TextView.class);
-    target.imgWeixin = Utils.findRequiredViewAsType(source, R.id.img_weixin, "field 'imgWeixin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_weixin, "field 'imgWeixin' and method 'onViewClicked'");
+    target.imgWeixin = Utils.castView(view, R.id.img_weixin, "field 'imgWeixin'", ImageView.class);
+    viewImgWeixin = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
     target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     viewTvLogin = view;
@@ -130,6 +140,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     viewYinsixieyi = null;
     viewXieyi.setOnClickListener(null);
     viewXieyi = null;
+    viewImgWeixin.setOnClickListener(null);
+    viewImgWeixin = null;
 
     this.target = null;
   }

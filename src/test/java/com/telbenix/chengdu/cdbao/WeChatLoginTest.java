@@ -1,0 +1,152 @@
+package com.telbenix.chengdu.cdbao;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telbenix.chengdu.cdbao.app.App;
+import com.telbenix.chengdu.cdbao.ui.act.BindPhoneActivity;
+import com.telbenix.chengdu.cdbao.ui.act.GrxxActivity;
+import com.telbenix.chengdu.cdbao.ui.act.LoginActivity;
+import com.telbenix.chengdu.cdbao.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 14-16: WeChat login (WeChat itself played by handing WXEntryActivity its answer), bind phone, rebind phone. */
+public class WeChatLoginTest extends PortalTest {
+    private MainActivity main;
+
+    /** Activities of earlier tests stay subscribed to the default EventBus (a static): start each test on a new one. */
+    @Before
+    public void newEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    @Test
+    public void wechatLoginUnboundThenBound() throws Exception {
+        LoginActivity login = loginFromMeTab();
+        wechat(login, BaseResp.ErrCode.ERR_USER_CANCEL, null);// turned down in WeChat: nothing happens
+        later(1000);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+
+        wechat(login, BaseResp.ErrCode.ERR_OK, "newcode");
+        BindPhoneActivity bind = started(login, BindPhoneActivity.class);
+        assertEquals("wx-newcode", bind.getIntent().getStringExtra("openid"));
+        assertEquals("绑定手机号", title(bind));
+        click(bind, R.id.img_back);
+
+        wechat(login, BaseResp.ErrCode.ERR_OK, "boundcode");
+        waitFor("login screen closes", login::isFinishing);
+        waitFor("Me tab logged in", () -> main.findViewById(R.id.tv_name).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void bindPhone() throws Exception {
+        LoginActivity login = loginFromMeTab();
+        wechat(login, BaseResp.ErrCode.ERR_OK, "fresh");
+        BindPhoneActivity bind = started(login, BindPhoneActivity.class);
+        click(bind, R.id.tv_getcode);
+        assertEquals("请先输入手机号", lastToast());
+        String code = sendCode(bind, R.id.phone, "13900000015");
+        type(bind, R.id.psw, "0000");
+        click(bind, R.id.tv_login);
+        waitFor("server's msg", () -> "验证码错误".equals(lastToast()));
+
+        type(bind, R.id.psw, code);
+        click(bind, R.id.tv_login);
+        waitFor("bound and logged in", bind::isFinishing);
+        next(bind, MainActivity.class);
+        assertTrue(login.isFinishing());
+        waitFor("member loaded", () -> App.getInstance().userBean != null);
+        assertEquals("用户0015", App.getInstance().userBean.getNick_name());
+    }
+
+    @Test
+    public void rebindPhoneFromProfile() throws Exception {
+        LoginActivity login = loginFromMeTab();
+        wechat(login, BaseResp.ErrCode.ERR_OK, "boundcode");
+        waitFor("Me tab logged in", () -> main.findViewById(R.id.tv_name).getVisibility() == View.GONE);
+        later(1000);
+        click(main, R.id.set);
+        GrxxActivity profile = next(main, GrxxActivity.class);
+        assertTrue(text(profile), text(profile).contains("蓉城小李") && text(profile).contains("换绑手机号"));
+        click(profile, R.id.huanbang_layout);
+        BindPhoneActivity bind = next(profile, BindPhoneActivity.class);
+        assertEquals("换绑手机号", title(bind));
+        type(bind, R.id.phone, "13800000001");
+        type(bind, R.id.psw, "1234");
+        click(bind, R.id.tv_login);// new number left empty
+        assertEquals("输入不能为空", lastToast());
+
+        type(bind, R.id.psw, sendCode(bind, R.id.phone2, "13900000016"));
+        click(bind, R.id.tv_login);
+        waitFor("rebound", () -> "换绑成功".equals(lastToast()));
+        assertTrue(bind.isFinishing());
+    }
+
+    /** Logged out on the Me tab, the avatar opens the login screen. */
+    private LoginActivity loginFromMeTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.myheliu_layout);
+        later(1000);
+        click(main, R.id.img_icon);
+        return next(main, LoginActivity.class);
+    }
+
+    /** Taps the WeChat icon (the SDK's sendReq is reached, and fails: no WeChat here), then answers as WeChat would. */
+    private static void wechat(LoginActivity login, int errCode, String code) {
+        ShadowLog.clear();
+        click(login, R.id.img_weixin);
+        assertTrue("the icon reaches the SDK's sendReq", ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> l.msg.startsWith("sendReq")));
+        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        wx.onResp(resp);
+        assertTrue(wx.isFinishing());
+    }
+
+    private static <T extends Activity> T started(Activity from, Class<T> expected) throws Exception {
+        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, expected);
+    }
+
+    private static String sendCode(Activity a, int field, String phone) throws Exception {
+        type(a, field, phone);
+        click(a, R.id.tv_getcode);
+        waitFor("code sent", () -> "验证码已发送到您手机".equals(lastToast()));
+        return smsCode(phone);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        later(10);// ButterKnife's debounce lets the next click through once the looper has run
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    private static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.pre_tv_title)).getText().toString();
+    }
+}
