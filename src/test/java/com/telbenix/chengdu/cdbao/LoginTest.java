@@ -1,0 +1,168 @@
+package com.telbenix.chengdu.cdbao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telbenix.chengdu.cdbao.app.App;
+import com.telbenix.chengdu.cdbao.net.Api;
+import com.telbenix.chengdu.cdbao.ui.act.LoginActivity;
+import com.telbenix.chengdu.cdbao.ui.act.RegistActivity;
+import com.telbenix.chengdu.cdbao.ui.act.WebDetailActivity;
+import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTest extends PortalTest {
+
+    /** Taps a view, then lets ButterKnife's debouncing take clicks again. */
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        later(0);
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Requests a code on a login or register screen; the code the server sent, once the countdown shows. */
+    static String requestCode(Activity a, String phone) throws Exception {
+        type(a, R.id.phone, phone);
+        tap(a, R.id.tv_getcode);
+        waitFor("code sent", () -> shown(a, R.id.tv_getcode).equals("剩余60s"));
+        return smsCode(phone);
+    }
+
+    /** Logs in with the code the server sent; the MainActivity the login started, once the member is loaded. */
+    static MainActivity logIn(LoginActivity login, String phone) throws Exception {
+        type(login, R.id.psw, requestCode(login, phone));
+        tap(login, R.id.tv_login);
+        waitFor("member", () -> App.getInstance().userBean != null);
+        return next(login, MainActivity.class);
+    }
+
+    static LoginActivity loginScreen() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @Test
+    public void smsCodeLogsInFromTheMeTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.myheliu_layout);
+        main.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.img_icon).performClick();
+        LoginActivity login = next(main, LoginActivity.class);
+        tap(login, R.id.xieyi);
+        assertEquals("用户协议", shown(next(login, WebDetailActivity.class), R.id.pre_tv_title));
+        tap(login, R.id.yinsixieyi);
+        assertEquals("隐私政策", shown(next(login, WebDetailActivity.class), R.id.pre_tv_title));
+        logIn(login, "13800000001");
+        assertTrue(login.isFinishing());
+        assertEquals("蓉城小李", App.getInstance().userBean.getNick_name());
+        assertEquals(32, ToolsUtils.getpf(login, "token").length());
+        assertEquals(App.getInstance().token, ToolsUtils.getpf(login, "token"));
+    }
+
+    @Test
+    public void registerScreenSendsCodeAndCountsDown() throws Exception {
+        LoginActivity login = loginScreen();
+        tap(login, R.id.tv_right1);
+        RegistActivity regist = next(login, RegistActivity.class);
+        tap(regist, R.id.tv_getcode);
+        assertEquals("请先输入手机号", lastToast());
+        assertEquals(4, requestCode(regist, "13900000013").length());
+        assertEquals("验证码已发送到您手机", lastToast());
+        assertFalse(regist.findViewById(R.id.tv_getcode).isEnabled());
+        later(1000);
+        assertEquals("剩余59s", shown(regist, R.id.tv_getcode));
+        later(60000);
+        assertEquals("获取验证码", shown(regist, R.id.tv_getcode));
+        assertTrue(regist.findViewById(R.id.tv_getcode).isEnabled());
+    }
+
+    @Test
+    public void unknownTokenLogsOutAndUnreachableServerToasts() throws Exception {
+        ToolsUtils.savepf(RuntimeEnvironment.getApplication(), "token", "not-a-token");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("logged out", () -> "用户信息获取失败".equals(lastToast()));
+        assertEquals("", App.getInstance().token);
+        assertEquals("", ToolsUtils.getpf(RuntimeEnvironment.getApplication(), "token"));
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();// MainActivity's own, on the reply
+        Intent fromCallback = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertTrue((fromCallback.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        LoginActivity login = nextFromApp(LoginActivity.class);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Api.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/Portal/Appapi/";
+        }
+        type(login, R.id.phone, "13900000023");
+        tap(login, R.id.tv_getcode);
+        waitFor("failure toast", () -> "网络请求失败!".equals(lastToast()));
+        assertEquals("获取验证码", shown(login, R.id.tv_getcode));
+    }
+
+    @Test
+    public void serverRefusesAWrongSignKey() throws Exception {
+        LoginActivity login = loginScreen();
+        String key = Api.KEY;
+        Api.KEY = "not-the-key";
+        try {
+            type(login, R.id.phone, "13900000024");
+            tap(login, R.id.tv_getcode);
+            waitFor("refusal", () -> "签名错误".equals(lastToast()));
+        } finally {
+            Api.KEY = key;
+        }
+        assertNull(smsCode("13900000024"));
+        assertEquals(4, requestCode(login, "13900000024").length());
+    }
+
+    @Test
+    public void loginButtonNeedsBothFieldsAndAWrongCodeShowsTheServersMsg() throws Exception {
+        LoginActivity login = loginScreen();
+        assertFalse(login.findViewById(R.id.tv_login).isEnabled());
+        type(login, R.id.phone, "13900000012");
+        assertFalse(login.findViewById(R.id.tv_login).isEnabled());
+        type(login, R.id.psw, "0000");
+        assertTrue(login.findViewById(R.id.tv_login).isEnabled());
+        type(login, R.id.phone, "");
+        assertFalse(login.findViewById(R.id.tv_login).isEnabled());
+        requestCode(login, "13900000012");
+        tap(login, R.id.tv_login);
+        waitFor("refusal", () -> "验证码错误".equals(lastToast()));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void getCodeChecksThePhoneThenCountsDownSixtySeconds() throws Exception {
+        LoginActivity login = loginScreen();
+        tap(login, R.id.tv_getcode);
+        assertEquals("请先输入手机号", lastToast());
+        type(login, R.id.phone, "1390000001");
+        tap(login, R.id.tv_getcode);
+        assertEquals("请输入11位正确的手机号", lastToast());
+        assertNull(smsCode("1390000001"));
+        requestCode(login, "13900000011");
+        later(1000);
+        assertEquals("剩余59s", shown(login, R.id.tv_getcode));
+        later(58000);
+        assertFalse(login.findViewById(R.id.tv_getcode).isEnabled());
+        later(2000);
+        assertEquals("获取验证码", shown(login, R.id.tv_getcode));
+        assertTrue(login.findViewById(R.id.tv_getcode).isEnabled());
+    }
+}
