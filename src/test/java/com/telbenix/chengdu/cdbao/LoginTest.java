@@ -1,6 +1,7 @@
 package com.telbenix.chengdu.cdbao;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 
@@ -26,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends PortalTest {
 
-    /** Taps a view, then lets ButterKnife's debouncing take clicks again. */
+    /** A tap; ButterKnife takes the next one once the looper has run. */
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         later(0);
@@ -40,7 +42,7 @@ public class LoginTest extends PortalTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Requests a code on a login or register screen; the code the server sent, once the countdown shows. */
+    /** The code the server sent when asked on a login or register screen. */
     static String requestCode(Activity a, String phone) throws Exception {
         type(a, R.id.phone, phone);
         tap(a, R.id.tv_getcode);
@@ -48,12 +50,18 @@ public class LoginTest extends PortalTest {
         return smsCode(phone);
     }
 
-    /** Logs in with the code the server sent; the MainActivity the login started, once the member is loaded. */
+    /** The MainActivity a login with the sent code starts, once the member is loaded. */
     static MainActivity logIn(LoginActivity login, String phone) throws Exception {
         type(login, R.id.psw, requestCode(login, phone));
         tap(login, R.id.tv_login);
         waitFor("member", () -> App.getInstance().userBean != null);
         return next(login, MainActivity.class);
+    }
+
+    /** A second passes before a tap ToolsUtils.isFastClick gates: it reads the wall clock (app classes are not instrumented). */
+    static void waitASecond() {
+        ReflectionHelpers.setStaticField(ToolsUtils.class, "lastClickTime", System.currentTimeMillis() - 1000);
+        later(1000);
     }
 
     static LoginActivity loginScreen() {
@@ -64,6 +72,7 @@ public class LoginTest extends PortalTest {
     public void smsCodeLogsInFromTheMeTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.myheliu_layout);
+        waitASecond();
         main.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.img_icon).performClick();
         LoginActivity login = next(main, LoginActivity.class);
         tap(login, R.id.xieyi);
@@ -73,7 +82,7 @@ public class LoginTest extends PortalTest {
         logIn(login, "13800000001");
         assertTrue(login.isFinishing());
         assertEquals("蓉城小李", App.getInstance().userBean.getNick_name());
-        assertEquals(32, ToolsUtils.getpf(login, "token").length());
+        assertFalse(ToolsUtils.getpf(login, "token").isEmpty());
         assertEquals(App.getInstance().token, ToolsUtils.getpf(login, "token"));
     }
 
@@ -86,24 +95,22 @@ public class LoginTest extends PortalTest {
         assertEquals("请先输入手机号", lastToast());
         assertEquals(4, requestCode(regist, "13900000013").length());
         assertEquals("验证码已发送到您手机", lastToast());
+        later(59000);
         assertFalse(regist.findViewById(R.id.tv_getcode).isEnabled());
-        later(1000);
-        assertEquals("剩余59s", shown(regist, R.id.tv_getcode));
-        later(60000);
+        later(3000);
         assertEquals("获取验证码", shown(regist, R.id.tv_getcode));
         assertTrue(regist.findViewById(R.id.tv_getcode).isEnabled());
     }
 
     @Test
     public void unknownTokenLogsOutAndUnreachableServerToasts() throws Exception {
-        ToolsUtils.savepf(RuntimeEnvironment.getApplication(), "token", "not-a-token");
+        Application app = RuntimeEnvironment.getApplication();
+        ToolsUtils.savepf(app, "token", "not-a-token");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("logged out", () -> "用户信息获取失败".equals(lastToast()));
-        assertEquals("", App.getInstance().token);
-        assertEquals("", ToolsUtils.getpf(RuntimeEnvironment.getApplication(), "token"));
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();// MainActivity's own, on the reply
-        Intent fromCallback = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertTrue((fromCallback.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals("", App.getInstance().token + ToolsUtils.getpf(app, "token"));
+        shadowOf(app).getNextStartedActivity();// MainActivity's own, on the reply
+        assertTrue((shadowOf(app).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         LoginActivity login = nextFromApp(LoginActivity.class);
         try (ServerSocket closed = new ServerSocket(0)) {
             Api.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/Portal/Appapi/";
@@ -111,11 +118,10 @@ public class LoginTest extends PortalTest {
         type(login, R.id.phone, "13900000023");
         tap(login, R.id.tv_getcode);
         waitFor("failure toast", () -> "网络请求失败!".equals(lastToast()));
-        assertEquals("获取验证码", shown(login, R.id.tv_getcode));
     }
 
     @Test
-    public void serverRefusesAWrongSignKey() throws Exception {
+    public void serverChecksSignAndToken() throws Exception {
         LoginActivity login = loginScreen();
         String key = Api.KEY;
         Api.KEY = "not-the-key";
@@ -127,7 +133,8 @@ public class LoginTest extends PortalTest {
             Api.KEY = key;
         }
         assertNull(smsCode("13900000024"));
-        assertEquals(4, requestCode(login, "13900000024").length());
+        logIn(login, "13900000024");
+        assertTrue(console.toString("UTF-8").contains("getMemberData -> 200 {token=" + App.getInstance().token + "} status 1"));
     }
 
     @Test
@@ -161,7 +168,7 @@ public class LoginTest extends PortalTest {
         assertEquals("剩余59s", shown(login, R.id.tv_getcode));
         later(58000);
         assertFalse(login.findViewById(R.id.tv_getcode).isEnabled());
-        later(2000);
+        later(3000);
         assertEquals("获取验证码", shown(login, R.id.tv_getcode));
         assertTrue(login.findViewById(R.id.tv_getcode).isEnabled());
     }

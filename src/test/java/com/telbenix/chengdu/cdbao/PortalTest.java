@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telbenix.chengdu.cdbao.net.Api;
-import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -59,9 +57,6 @@ public abstract class PortalTest {
         Api.BASE_URL = server.baseUrl() + "/Portal/Appapi/";
         Api.HTML_NEWS = server.baseUrl() + "/Portal/Apphtml/news_info?from=app";
         Api.HTML_ACT = server.baseUrl() + "/Portal/Apphtml/activity_info?from=app";
-        // Each test is a fresh start of the app, but static fields outlive the test and the app clock starts again:
-        // let the first gated click of the test through as in a new process.
-        ReflectionHelpers.setStaticField(ToolsUtils.class, "lastClickTime", -500L);
     }
 
     /** Lets the main looper run what is due until the condition holds (replies arrive from OkHttp's threads). */
