@@ -196,6 +196,13 @@ public class AdvertisingActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void finish() {
+        // Leaving (skip, a tapped page, the end) stops the timer, which would open MainActivity again.
+        handler.removeCallbacksAndMessages(null);
+        super.finish();
+    }
+
     @OnClick(R.id.textView7)
     public void onClick() {
         // Skip button: leaves at once, whatever page is showing.

@@ -1,0 +1,218 @@
+package com.telbenix.chengdu.cdbao;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.*;
+import android.support.v4.view.ViewPager;
+import android.view.*;
+import android.widget.*;
+
+import com.telbenix.chengdu.cdbao.net.Api;
+import com.telbenix.chengdu.cdbao.ui.act.*;
+import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.*;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.*;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Instrumenting the app's package puts its System.currentTimeMillis on the clock later() moves. */
+@Config(instrumentedPackages = "com.telbenix.chengdu.cdbao")
+public class NewsTest extends PortalTest {
+
+    /** The click gates are static and outlive a test's looper and clock: ToolsUtils' last click, ButterKnife's debounce. */
+    @Before
+    public void before() throws Exception {
+        openClickGates();
+    }
+
+    static void openClickGates() throws Exception {
+        Field f = ToolsUtils.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, -500);
+        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Page i of a pager in fm, once its list has rows. */
+    static ListView page(FragmentManager fm, final ViewPager vp, int i) throws Exception {
+        waitFor("pages", () -> vp.getAdapter() != null);
+        vp.setCurrentItem(i);
+        later(500);
+        final ListView lv = fm.findFragmentByTag("android:switcher:" + vp.getId() + ":" + i).getView().findViewById(R.id.listview);
+        waitFor("rows", () -> lv.getCount() > lv.getHeaderViewsCount());
+        later(100);
+        return lv;
+    }
+
+    static ListView news(MainActivity m, int i) throws Exception {
+        Fragment xw = m.fragments.get(0);
+        return page(xw.getChildFragmentManager(), (ViewPager) xw.getView().findViewById(R.id.viewpager), i);
+    }
+
+    static List<String> titles(ListView lv) {
+        List<String> out = new ArrayList<>();
+        for (int p = lv.getHeaderViewsCount(); p < lv.getCount(); p++) {
+            out.add(((TextView) lv.getAdapter().getView(p, null, lv).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Row p scrolled into view. */
+    static View row(ListView lv, int p) {
+        lv.setSelection(lv.getHeaderViewsCount() + p);
+        later(100);
+        return lv.getChildAt(lv.getHeaderViewsCount() + p - lv.getFirstVisiblePosition());
+    }
+
+    /** Scrolled to its top (dy > 0) or end (dy < 0), a drag on the list's SpringView: refresh or load more. */
+    static void pull(ListView lv, int dy) throws Exception {
+        lv.setSelection(dy < 0 ? lv.getCount() - 1 : 0);
+        later(100);
+        View spring = (View) lv.getParent();
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k <= 5; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, action, 100, 200 + Math.min(k, 4) * dy, 0));
+        }
+        assertTrue("pull held while loading", lv.getTranslationY() != 0);
+        waitFor("list back in place", () -> lv.getTranslationY() == 0);
+    }
+
+    /** A tab strip's titles, the chosen one (line shown) starred. */
+    static String strip(ViewGroup rv) {
+        String s = "";
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View c = rv.getChildAt(i);
+            s += ((TextView) c.findViewById(R.id.tvtitle)).getText() + (c.findViewById(R.id.line).getVisibility() == View.VISIBLE ? "* " : " ");
+        }
+        return s.trim();
+    }
+
+    @Test
+    public void newsTabStripAndPagerInStep() throws Exception {
+        MainActivity m = main();
+        View xw = m.fragments.get(0).getView();
+        ViewPager vp = xw.findViewById(R.id.viewpager);
+        news(m, 0);
+        ViewGroup rv = xw.findViewById(R.id.recyclerview);
+        assertEquals("全部* 时政 民生 文体 专题", strip(rv));
+        rv.getChildAt(2).performClick();
+        later(500);
+        assertEquals(2, vp.getCurrentItem());
+        assertEquals("全部 时政 民生* 文体 专题", strip(rv));
+        vp.setCurrentItem(3);
+        later(500);
+        assertEquals("全部 时政 民生 文体* 专题", strip(rv));
+        xw.findViewById(R.id.search_layout).performClick();
+        next(m, SearchActivity.class);
+    }
+
+    @Test
+    public void newsFeedBannerRowsAndOpening() throws Exception {
+        MainActivity m = main();
+        ListView lv = news(m, 0);
+        View head = lv.getChildAt(0);
+        TextView caption = head.findViewById(R.id.tv_desc);
+        assertEquals("成都地铁新线开通试运营", caption.getText().toString());
+        assertEquals(3, ((ViewGroup) head.findViewById(R.id.init_layout)).getChildCount());
+        assertEquals(Arrays.asList("成都地铁新线开通试运营 市民出行再添便利", "锦江区老旧小区改造启动 惠及居民两千余户",
+                "成都大熊猫繁育研究基地迎来新生幼崽", "天府新区发布产业扶持新政 聚焦数字经济", "市区新增二十处便民早餐点 覆盖主要社区"), titles(lv));
+        ViewPager banner = (ViewPager) ((ViewGroup) head.findViewById(R.id.viewpager)).getChildAt(0);
+        banner.setCurrentItem(1);
+        later(500);
+        assertEquals("大熊猫基地迎来新生幼崽", caption.getText().toString());
+        banner.getChildAt(1).findViewById(R.id.imgview).performClick();
+        Intent b = shadowOf(m).getNextStartedActivity();
+        assertEquals("大熊猫基地迎来新生幼崽", b.getStringExtra("title"));
+        assertEquals(server.baseUrl() + "/Portal/Apphtml/news_info?from=app&id=103", b.getStringExtra("url"));
+        row(lv, 1).performClick();
+        Intent r = shadowOf(m).getNextStartedActivity();
+        assertEquals(WebDetailActivity.class.getName(), r.getComponent().getClassName());
+        assertEquals("锦江区老旧小区改造启动 惠及居民两千余户", r.getStringExtra("title"));
+        assertEquals(Api.HTML_NEWS + "&id=102", r.getStringExtra("url"));
+    }
+
+    @Test
+    public void feedPullUpAppendsAndPullDownReplaces() throws Exception {
+        ListView lv = news(main(), 0);
+        pull(lv, -100);
+        assertEquals(10, titles(lv).size());
+        assertEquals("地铁早高峰加开列车 缩短行车间隔", titles(lv).get(7));
+        pull(lv, -100);
+        assertEquals(14, titles(lv).size());
+        pull(lv, 100);
+        assertEquals(5, titles(lv).size());
+        assertEquals("成都地铁新线开通试运营 市民出行再添便利", titles(lv).get(0));
+    }
+
+    @Test
+    public void newsCategoryRowsPaged() throws Exception {
+        ListView lv = news(main(), 1);
+        List<String> shizheng = Arrays.asList("成都地铁新线开通试运营 市民出行再添便利", "天府新区发布产业扶持新政 聚焦数字经济",
+                "成都召开城市更新工作推进会", "成都发布一季度经济数据 消费市场持续回暖", "成都东部新区重大项目集中开工");
+        assertEquals(shizheng, titles(lv));
+        pull(lv, -100);// page 2 is past the end
+        assertEquals(shizheng, titles(lv));
+        pull(lv, 100);
+        assertEquals(shizheng, titles(lv));
+    }
+
+    static ZhuanTiActivity topic(int row) throws Exception {
+        MainActivity m = main();
+        ListView lv = news(m, 4);
+        assertEquals(Arrays.asList("天府绿道惠民生", "夜间经济新活力", "老城有机更新"), titles(lv));
+        row(lv, row).performClick();
+        return next(m, ZhuanTiActivity.class);
+    }
+
+    @Test
+    public void topicsTabRowOpensTopic() throws Exception {
+        ZhuanTiActivity z = topic(1);
+        assertEquals("202", z.getIntent().getStringExtra("id"));
+        assertEquals("夜间经济新活力", ((TextView) z.findViewById(R.id.tvtitle)).getText().toString());
+    }
+
+    @Test
+    public void topicShowsItsCategoriesInStepWithPages() throws Exception {
+        ZhuanTiActivity z = topic(0);
+        ViewPager vp = z.findViewById(R.id.viewpager);
+        ListView lv = page(z.getSupportFragmentManager(), vp, 0);
+        assertTrue(text(z).contains("一条绿道串起公园、河流与社区，带你看绿道建设的新变化。, 2025-05-18 10:00, 6800"));
+        ViewGroup rv = z.findViewById(R.id.recyclerview);
+        assertEquals("绿道建设* 骑行线路 沿途风光", strip(rv));
+        assertEquals(Arrays.asList("锦城绿道全线贯通 环城一圈一百公里", "绿道沿线新增驿站三十座"), titles(lv));
+        rv.getChildAt(1).performClick();
+        later(500);
+        assertEquals(1, vp.getCurrentItem());
+        assertEquals(Arrays.asList("周末骑行推荐：锦城湖至桂溪生态公园", "绿道夜骑线路亮灯 照明覆盖主要路段"),
+                titles(page(z.getSupportFragmentManager(), vp, 1)));
+        vp.setCurrentItem(2);
+        later(500);
+        assertEquals("绿道建设 骑行线路 沿途风光*", strip(rv));
+    }
+
+    @Test
+    public void emptyTopicPageSaysNoData() throws Exception {
+        ZhuanTiActivity z = topic(2);
+        ViewPager vp = z.findViewById(R.id.viewpager);
+        page(z.getSupportFragmentManager(), vp, 0);
+        ((ViewGroup) z.findViewById(R.id.recyclerview)).getChildAt(2).performClick();// 老字号: no news yet
+        later(500);
+        final View p = z.getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp.getId() + ":2").getView();
+        waitFor("暂无数据", () -> "暂无数据".equals(((TextView) p.findViewById(R.id.tvja)).getText().toString()));
+        assertEquals(View.VISIBLE, p.findViewById(R.id.progresslayout).getVisibility());
+    }
+}
