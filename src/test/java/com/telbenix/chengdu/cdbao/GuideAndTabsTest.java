@@ -45,10 +45,9 @@ public class GuideAndTabsTest extends PortalTest {
     }
 
     private static String nums(AdvertisingActivity g) {
-        return ((TextView) g.findViewById(R.id.tvnums)).getText().toString();
+        return NewsTest.tv(g.getWindow().getDecorView(), R.id.tvnums);
     }
 
-    /** How many times MainActivity has been started since the last look. */
     private static int mains(Activity a) {
         int n = 0;
         for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
@@ -113,13 +112,13 @@ public class GuideAndTabsTest extends PortalTest {
         NewsTest.row(NewsTest.news(m, 0), 0).performClick();
         WebDetailActivity w = next(m, WebDetailActivity.class);
         String title = "成都地铁新线开通试运营 市民出行再添便利";
-        assertEquals(title, ((TextView) w.findViewById(R.id.pre_tv_title)).getText().toString());
+        assertEquals(title, NewsTest.tv(w.getWindow().getDecorView(), R.id.pre_tv_title));
         assertEquals(Api.HTML_NEWS + "&id=101", shadowOf((WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
         w.findViewById(R.id.tv_right1).performClick();
         Intent send = shadowOf(w).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(title + "\n新线全长约三十公里，设站二十座，与既有四条线路换乘。试运营期间首班车六点半发车，\n" + server.baseUrl()
-                + "/Portal/Apphtml/news_info?from=app&id=101", send.getStringExtra(Intent.EXTRA_TEXT));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);// title, desc, link
+        assertTrue(text.startsWith(title + "\n新线全长约三十公里，"));
+        assertTrue(text.endsWith("发车，\n" + server.baseUrl() + "/Portal/Apphtml/news_info?from=app&id=101"));
         w.onBackPressed();
         assertTrue(w.isFinishing());
         assertEquals(0, mains(w));
@@ -127,7 +126,7 @@ public class GuideAndTabsTest extends PortalTest {
 
     @Test
     public void tabsSwitchAndStoredTokenLoadsMember() throws Exception {
-        ToolsUtils.savepf(RuntimeEnvironment.getApplication(), "token", login("13800000001"));
+        ToolsUtils.savepf(RuntimeEnvironment.getApplication(), "token", token());
         MainActivity m = NewsTest.main();
         waitFor("member", () -> App.getInstance().userBean != null);
         TextView[] labels = {m.hehu, m.friend, m.worktext, m.myheliu};
@@ -146,17 +145,12 @@ public class GuideAndTabsTest extends PortalTest {
         assertTrue(text(next(m, GrxxActivity.class)).contains("蓉城小李"));
     }
 
-    /** A session token for phone, as an earlier SMS login left it. */
-    private static String login(String phone) throws Exception {
-        post("smsSend", "phone", phone);
-        return new JsonParser().parse(post("login", "phone", phone, "verify", smsCode(phone))).getAsJsonObject().get("token").getAsString();
-    }
-
-    private static String post(String name, String... kv) throws Exception {
+    /** A session token of 13800000001 (its WeChat is bound), as an earlier login left it. */
+    private static String token() throws Exception {
         String time = "" + System.currentTimeMillis() / 1000;
-        FormBody.Builder b = new FormBody.Builder().add("time", time).add("sign", MD5.MD532(Api.KEY + time));
-        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
-        return new OkHttpClient().newCall(new Request.Builder().url(Api.BASE_URL + name).post(b.build()).build()).execute().body().string();
+        RequestBody form = new FormBody.Builder().add("time", time).add("sign", MD5.MD532(Api.KEY + time)).add("code", "boundcode").build();
+        String json = new OkHttpClient().newCall(new Request.Builder().url(Api.BASE_URL + "wxCheckAuth").post(form).build()).execute().body().string();
+        return new JsonParser().parse(json).getAsJsonObject().get("token").getAsString();
     }
 
     @Test

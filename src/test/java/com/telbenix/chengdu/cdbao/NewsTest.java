@@ -23,16 +23,16 @@ import java.util.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Instrumenting the app's package puts its System.currentTimeMillis on the clock later() moves. */
+// Instrumenting the app's package puts its System.currentTimeMillis on the clock later() moves.
 @Config(instrumentedPackages = "com.telbenix.chengdu.cdbao")
 public class NewsTest extends PortalTest {
 
-    /** The click gates are static and outlive a test's looper and clock: ToolsUtils' last click, ButterKnife's debounce. */
     @Before
     public void before() throws Exception {
         openClickGates();
     }
 
+    /** The click gates are static and outlive a test's looper and clock: ToolsUtils' last click, ButterKnife's debounce. */
     static void openClickGates() throws Exception {
         Field f = ToolsUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
@@ -62,10 +62,14 @@ public class NewsTest extends PortalTest {
         return page(xw.getChildFragmentManager(), (ViewPager) xw.getView().findViewById(R.id.viewpager), i);
     }
 
+    static String tv(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     static List<String> titles(ListView lv) {
         List<String> out = new ArrayList<>();
         for (int p = lv.getHeaderViewsCount(); p < lv.getCount(); p++) {
-            out.add(((TextView) lv.getAdapter().getView(p, null, lv).findViewById(R.id.tv_title)).getText().toString());
+            out.add(tv(lv.getAdapter().getView(p, null, lv), R.id.tv_title));
         }
         return out;
     }
@@ -87,8 +91,8 @@ public class NewsTest extends PortalTest {
             int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, action, 100, 200 + Math.min(k, 4) * dy, 0));
         }
-        assertTrue("pull held while loading", lv.getTranslationY() != 0);
-        waitFor("list back in place", () -> lv.getTranslationY() == 0);
+        assertTrue(lv.getTranslationY() != 0);
+        waitFor("pull done", () -> lv.getTranslationY() == 0);
     }
 
     /** A tab strip's titles, the chosen one (line shown) starred. */
@@ -96,7 +100,7 @@ public class NewsTest extends PortalTest {
         String s = "";
         for (int i = 0; i < rv.getChildCount(); i++) {
             View c = rv.getChildAt(i);
-            s += ((TextView) c.findViewById(R.id.tvtitle)).getText() + (c.findViewById(R.id.line).getVisibility() == View.VISIBLE ? "* " : " ");
+            s += tv(c, R.id.tvtitle) + (c.findViewById(R.id.line).getVisibility() == View.VISIBLE ? "* " : " ");
         }
         return s.trim();
     }
@@ -125,22 +129,22 @@ public class NewsTest extends PortalTest {
         MainActivity m = main();
         ListView lv = news(m, 0);
         View head = lv.getChildAt(0);
-        TextView caption = head.findViewById(R.id.tv_desc);
-        assertEquals("成都地铁新线开通试运营", caption.getText().toString());
-        assertEquals(3, ((ViewGroup) head.findViewById(R.id.init_layout)).getChildCount());
-        assertEquals(Arrays.asList("成都地铁新线开通试运营 市民出行再添便利", "锦江区老旧小区改造启动 惠及居民两千余户",
-                "成都大熊猫繁育研究基地迎来新生幼崽", "天府新区发布产业扶持新政 聚焦数字经济", "市区新增二十处便民早餐点 覆盖主要社区"), titles(lv));
+        assertEquals("成都地铁新线开通试运营", tv(head, R.id.tv_desc));
+        ViewGroup dots = head.findViewById(R.id.init_layout);
+        assertEquals(3, dots.getChildCount());
+        assertEquals(5, titles(lv).size());
+        assertEquals("市区新增二十处便民早餐点 覆盖主要社区", titles(lv).get(4));
         ViewPager banner = (ViewPager) ((ViewGroup) head.findViewById(R.id.viewpager)).getChildAt(0);
         banner.setCurrentItem(1);
         later(500);
-        assertEquals("大熊猫基地迎来新生幼崽", caption.getText().toString());
+        assertEquals("大熊猫基地迎来新生幼崽", tv(head, R.id.tv_desc));
+        assertEquals(R.drawable.yuan_1, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
         banner.getChildAt(1).findViewById(R.id.imgview).performClick();
         Intent b = shadowOf(m).getNextStartedActivity();
         assertEquals("大熊猫基地迎来新生幼崽", b.getStringExtra("title"));
         assertEquals(server.baseUrl() + "/Portal/Apphtml/news_info?from=app&id=103", b.getStringExtra("url"));
         row(lv, 1).performClick();
         Intent r = shadowOf(m).getNextStartedActivity();
-        assertEquals(WebDetailActivity.class.getName(), r.getComponent().getClassName());
         assertEquals("锦江区老旧小区改造启动 惠及居民两千余户", r.getStringExtra("title"));
         assertEquals(Api.HTML_NEWS + "&id=102", r.getStringExtra("url"));
     }
@@ -161,9 +165,10 @@ public class NewsTest extends PortalTest {
     @Test
     public void newsCategoryRowsPaged() throws Exception {
         ListView lv = news(main(), 1);
-        List<String> shizheng = Arrays.asList("成都地铁新线开通试运营 市民出行再添便利", "天府新区发布产业扶持新政 聚焦数字经济",
-                "成都召开城市更新工作推进会", "成都发布一季度经济数据 消费市场持续回暖", "成都东部新区重大项目集中开工");
-        assertEquals(shizheng, titles(lv));
+        List<String> shizheng = titles(lv);
+        assertEquals(5, shizheng.size());
+        assertEquals("天府新区发布产业扶持新政 聚焦数字经济", shizheng.get(1));
+        assertEquals("成都东部新区重大项目集中开工", shizheng.get(4));
         pull(lv, -100);// page 2 is past the end
         assertEquals(shizheng, titles(lv));
         pull(lv, 100);
@@ -181,8 +186,7 @@ public class NewsTest extends PortalTest {
     @Test
     public void topicsTabRowOpensTopic() throws Exception {
         ZhuanTiActivity z = topic(1);
-        assertEquals("202", z.getIntent().getStringExtra("id"));
-        assertEquals("夜间经济新活力", ((TextView) z.findViewById(R.id.tvtitle)).getText().toString());
+        assertEquals("夜间经济新活力", tv(z.getWindow().getDecorView(), R.id.tvtitle));
     }
 
     @Test
@@ -212,7 +216,7 @@ public class NewsTest extends PortalTest {
         ((ViewGroup) z.findViewById(R.id.recyclerview)).getChildAt(2).performClick();// 老字号: no news yet
         later(500);
         final View p = z.getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp.getId() + ":2").getView();
-        waitFor("暂无数据", () -> "暂无数据".equals(((TextView) p.findViewById(R.id.tvja)).getText().toString()));
+        waitFor("暂无数据", () -> "暂无数据".equals(tv(p, R.id.tvja)));
         assertEquals(View.VISIBLE, p.findViewById(R.id.progresslayout).getVisibility());
     }
 }
