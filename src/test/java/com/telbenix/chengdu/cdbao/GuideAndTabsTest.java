@@ -30,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(instrumentedPackages = "com.telbenix.chengdu.cdbao")
 public class GuideAndTabsTest extends PortalTest {
 
-    @Before
-    public void before() throws Exception {
-        NewsTest.openClickGates();
-    }
-
     /** The launcher activity, once its pages (if any) have come. */
     private static AdvertisingActivity guide() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

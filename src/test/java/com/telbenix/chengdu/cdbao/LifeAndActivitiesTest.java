@@ -161,11 +161,9 @@ public class LifeAndActivitiesTest extends PortalTest {
         click(v);
     }
 
-    /** A click; ToolsUtils' click gate reads the wall clock, which later() does not move, so it is opened first. */
+    /** A click, through ToolsUtils' click gate. */
     static void click(View v) throws Exception {
-        Field gate = ToolsUtils.class.getDeclaredField("lastClickTime");
-        gate.setAccessible(true);
-        gate.setLong(null, 0);
+        openClickGate();
         v.performClick();
         later(100);
     }

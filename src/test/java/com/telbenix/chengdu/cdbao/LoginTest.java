@@ -16,7 +16,6 @@ import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 
@@ -58,9 +57,9 @@ public class LoginTest extends PortalTest {
         return next(login, MainActivity.class);
     }
 
-    /** A second passes before a tap ToolsUtils.isFastClick gates: it reads the wall clock (app classes are not instrumented). */
+    /** A second passes before a tap ToolsUtils.isFastClick gates. */
     static void waitASecond() {
-        ReflectionHelpers.setStaticField(ToolsUtils.class, "lastClickTime", System.currentTimeMillis() - 1000);
+        openClickGate();
         later(1000);
     }
 

@@ -11,13 +11,11 @@ import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.ui.act.*;
 import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.*;
 
 import static org.junit.Assert.*;
@@ -26,21 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 // Instrumenting the app's package puts its System.currentTimeMillis on the clock later() moves.
 @Config(instrumentedPackages = "com.telbenix.chengdu.cdbao")
 public class NewsTest extends PortalTest {
-
-    @Before
-    public void before() throws Exception {
-        openClickGates();
-    }
-
-    /** The click gates are static and outlive a test's looper and clock: ToolsUtils' last click, ButterKnife's debounce. */
-    static void openClickGates() throws Exception {
-        Field f = ToolsUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, -500);
-        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
     static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();

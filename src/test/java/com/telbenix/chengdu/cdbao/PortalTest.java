@@ -8,7 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telbenix.chengdu.cdbao.net.Api;
+import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
+import com.lzy.okgo.OkGo;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -16,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -57,6 +64,22 @@ public abstract class PortalTest {
         Api.BASE_URL = server.baseUrl() + "/Portal/Appapi/";
         Api.HTML_NEWS = server.baseUrl() + "/Portal/Apphtml/news_info?from=app";
         Api.HTML_ACT = server.baseUrl() + "/Portal/Apphtml/activity_info?from=app";
+        // Each test is a new start of the app, but statics outlive it: the click gates (ToolsUtils' last click,
+        // ButterKnife's debounce, reopened by a post the old looper drops) and the default EventBus with the
+        // activities of earlier tests subscribed.
+        ReflectionHelpers.setStaticField(ToolsUtils.class, "lastClickTime", -500L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** A reply still on its way would land in the next test's app: cancel what is in flight and let it end here. */
+    @After
+    public void dropRequestsInFlight() throws Exception {
+        okhttp3.Dispatcher requests = OkGo.getClient().dispatcher();
+        requests.cancelAll();
+        while (requests.runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
     }
 
     /** Lets the main looper run what is due until the condition holds (replies arrive from OkHttp's threads). */
@@ -72,6 +95,14 @@ public abstract class PortalTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Lets the next tap that ToolsUtils.isFastClick gates through: it reads System.currentTimeMillis, the wall clock
+     * (which later() does not move) unless a test instruments the app's package.
+     */
+    static void openClickGate() {
+        ReflectionHelpers.setStaticField(ToolsUtils.class, "lastClickTime", System.currentTimeMillis() - 1000);
     }
 
     /** Moves the app's clock on, running what falls due. */

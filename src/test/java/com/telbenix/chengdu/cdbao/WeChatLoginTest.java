@@ -13,13 +13,10 @@ import com.telbenix.chengdu.cdbao.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,13 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class WeChatLoginTest extends PortalTest {
     private MainActivity main;
 
-    /** Activities of earlier tests stay subscribed to the default EventBus (a static): start each test on a new one. */
-    @Before
-    public void newEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void wechatLoginUnboundThenBound() throws Exception {
@@ -138,6 +128,7 @@ public class WeChatLoginTest extends PortalTest {
     }
 
     private static void click(Activity a, int id) {
+        openClickGate();
         a.findViewById(id).performClick();
         later(10);// ButterKnife's debounce lets the next click through once the looper has run
     }
