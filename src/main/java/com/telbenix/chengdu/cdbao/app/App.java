@@ -3,11 +3,10 @@ package com.telbenix.chengdu.cdbao.app;
 import android.app.Application;
 
 import com.telbenix.chengdu.cdbao.bean.MemberBean;
-import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
 
 /**
- * Holds the session: token ("" or null when logged out), the member data once loaded, and the
- * topic id ZhuanTiActivity last opened.
+ * Holds the session: token ("" or null when logged out; MainActivity restores the stored one), the
+ * member data once loaded, and the topic id ZhuanTiActivity last opened.
  */
 public class App extends Application {
     private static App instance;
@@ -23,6 +22,5 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        token = ToolsUtils.getpf(this, "token");
     }
 }
