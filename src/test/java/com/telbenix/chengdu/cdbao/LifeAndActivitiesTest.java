@@ -48,7 +48,7 @@ public class LifeAndActivitiesTest extends PortalTest {
         assertEquals(2, ((ViewGroup) page(main, 0).findViewById(R.id.init_layout)).getChildCount());
         assertEquals(asList("这家苍蝇馆子的担担面排起长队", "春熙路新开的冒菜馆值不值得去", "端午假期成都周边自驾路线推荐",
                 "双流机场T1航站楼调整值机区域", "人民公园鹤鸣茶社：一杯盖碗茶的慢时光"), rows(page(main, 0), R.id.listview));
-        tap(sh, "出行");
+        tapText(sh, "出行");
         later(1000);// the pager scrolls
         waitFor("出行 page", () -> rows(page(main, 2), R.id.listview).equals(
                 asList("端午假期成都周边自驾路线推荐", "双流机场T1航站楼调整值机区域", "夏季景区门票优惠政策汇总")));
@@ -76,12 +76,12 @@ public class LifeAndActivitiesTest extends PortalTest {
                 && ((ViewGroup) hd.findViewById(R.id.init_layout)).getChildCount() == 2
                 && texts(hd.findViewById(R.id.remen_list)).containsAll(asList("锦江夜跑挑战赛", "亲子自然课堂：走进浣花溪")));
         assertEquals(View.VISIBLE, hd.findViewById(R.id.init_layout).getVisibility());
-        tap(hd, "最热");
+        tapText(hd, "最热");
         waitFor("hot order", () -> rows(hd, R.id.fujing_list).equals(asList("老成都记忆摄影展", "锦江夜跑挑战赛",
                 "社区邻里美食节", "亲子自然课堂：走进浣花溪", "绿道骑行打卡月", "川剧体验工作坊", "端午龙舟观赛团")));
-        tap(hd, "最新");
+        tapText(hd, "最新");
         waitFor("latest again", () -> rows(hd, R.id.fujing_list).equals(LATEST));
-        tap(hd.findViewById(R.id.fujing_list), "绿道骑行打卡月");
+        tapText(hd.findViewById(R.id.fujing_list), "绿道骑行打卡月");
         WebDetailActivity web = next(main, WebDetailActivity.class);
         assertTrue(web.getIntent().getStringExtra("url").endsWith("&id=405"));
         assertTrue(text(web).contains("绿道骑行打卡月"));
@@ -90,11 +90,11 @@ public class LifeAndActivitiesTest extends PortalTest {
     @Test
     public void featuredCardsOpenTheirActivity() throws Exception {
         MainActivity main = tab(R.id.work_layout);
-        tap(main.hdfragment.getView(), "查看更多");
+        tapText(main.hdfragment.getView(), "查看更多");
         JxActivity jx = next(main, JxActivity.class);
         waitFor("featured", () -> rows(jx.getWindow().getDecorView(), R.id.listview).equals(
                 asList("锦江夜跑挑战赛", "亲子自然课堂：走进浣花溪", "社区邻里美食节", "川剧体验工作坊")));
-        tap(jx.getWindow().getDecorView(), "社区邻里美食节");
+        tapText(jx.getWindow().getDecorView(), "社区邻里美食节");
         WebDetailActivity web = next(jx, WebDetailActivity.class);
         assertTrue(web.getIntent().getStringExtra("url").endsWith("&id=404"));
         assertTrue(text(web).contains("社区邻里美食节"));
@@ -150,7 +150,7 @@ public class LifeAndActivitiesTest extends PortalTest {
     }
 
     /** Taps the shown text under root: a click on it or on the nearest parent that takes clicks. */
-    static void tap(View root, String text) throws Exception {
+    static void tapText(View root, String text) throws Exception {
         View v = find(root, text);
         if (v == null) {
             throw new AssertionError(text + " not shown in " + texts(root));

@@ -3,8 +3,6 @@ package com.telbenix.chengdu.cdbao;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telbenix.chengdu.cdbao.app.App;
 import com.telbenix.chengdu.cdbao.net.Api;
@@ -26,20 +24,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends PortalTest {
-
-    /** A tap; ButterKnife takes the next one once the looper has run. */
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        later(0);
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The code the server sent when asked on a login or register screen. */
     static String requestCode(Activity a, String phone) throws Exception {

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,17 +39,9 @@ public class MyListsTest extends PortalTest {
 
     /** Logs the member in through LoginActivity, opens the Me tab and taps the entry with that id. */
     private static <T extends Activity> T open(int entry, Class<T> screen) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phone)).setText(PHONE);
-        login.findViewById(R.id.tv_getcode).performClick();
-        waitFor("code sent", () -> !login.findViewById(R.id.tv_getcode).isEnabled());
-        ((EditText) login.findViewById(R.id.psw)).setText(smsCode(PHONE));
-        login.findViewById(R.id.tv_login).performClick();
-        waitFor("login", () -> login.isFinishing() && App.getInstance().userBean != null);
-        MainActivity main = next(login, MainActivity.class);
-        main.findViewById(R.id.myheliu_layout).performClick();
-        later(1000);
-        main.findViewById(entry).performClick();
+        MainActivity main = LoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE);
+        tap(main, R.id.myheliu_layout);
+        tap(main, entry);
         return next(main, screen);
     }
 

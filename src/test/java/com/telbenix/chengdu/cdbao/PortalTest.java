@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telbenix.chengdu.cdbao.net.Api;
@@ -103,6 +104,21 @@ public abstract class PortalTest {
      */
     static void openClickGate() {
         ReflectionHelpers.setStaticField(ToolsUtils.class, "lastClickTime", System.currentTimeMillis() - 1000);
+    }
+
+    /** A tap as a user makes it: through the click gates, and ButterKnife takes the next one once the looper has run. */
+    static void tap(Activity a, int id) {
+        openClickGate();
+        a.findViewById(id).performClick();
+        later(10);
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Moves the app's clock on, running what falls due. */

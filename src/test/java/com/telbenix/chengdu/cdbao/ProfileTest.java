@@ -27,8 +27,6 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import static com.telbenix.chengdu.cdbao.LoginTest.logIn;
-import static com.telbenix.chengdu.cdbao.LoginTest.shown;
-import static com.telbenix.chengdu.cdbao.LoginTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

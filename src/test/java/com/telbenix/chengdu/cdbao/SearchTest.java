@@ -13,7 +13,7 @@ import java.util.List;
 import static com.telbenix.chengdu.cdbao.LifeAndActivitiesTest.click;
 import static com.telbenix.chengdu.cdbao.LifeAndActivitiesTest.rows;
 import static com.telbenix.chengdu.cdbao.LifeAndActivitiesTest.tab;
-import static com.telbenix.chengdu.cdbao.LifeAndActivitiesTest.tap;
+import static com.telbenix.chengdu.cdbao.LifeAndActivitiesTest.tapText;
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +57,7 @@ public class SearchTest extends PortalTest {
         waitFor("熊猫 again", () -> results(s).equals(singletonList("成都大熊猫繁育研究基地迎来新生幼崽")));
         click(s.findViewById(R.id.tv_cancle));
         assertEquals(asList("熊猫", "川剧"), labels(s));
-        tap(s.findViewById(R.id.remenlist), "川剧");
+        tapText(s.findViewById(R.id.remenlist), "川剧");
         waitFor("川剧 by label", () -> results(s).equals(singletonList("川剧变脸进校园 传统艺术走近青少年")));
         click(s.findViewById(R.id.tv_cancle));
         click(s.findViewById(R.id.deleimg));
@@ -73,7 +73,7 @@ public class SearchTest extends PortalTest {
         type(s, "成都");
         waitFor("typed search", () -> results(s).size() == 5);
         click(s.findViewById(R.id.tv_cancle));
-        tap(s.findViewById(R.id.listview), "成都");
+        tapText(s.findViewById(R.id.listview), "成都");
         waitFor("hot keyword search", () -> s.findViewById(R.id.layout01).getVisibility() == View.GONE);
         List<String> hot = hot(open(main));
         assertTrue(hot.toString(), hot.indexOf("成都") < hot.indexOf("夜市"));

@@ -2,8 +2,6 @@ package com.telbenix.chengdu.cdbao;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telbenix.chengdu.cdbao.app.App;
 import com.telbenix.chengdu.cdbao.ui.act.BindPhoneActivity;
@@ -40,8 +38,8 @@ public class WeChatLoginTest extends PortalTest {
         wechat(login, BaseResp.ErrCode.ERR_OK, "newcode");
         BindPhoneActivity bind = started(login, BindPhoneActivity.class);
         assertEquals("wx-newcode", bind.getIntent().getStringExtra("openid"));
-        assertEquals("绑定手机号", title(bind));
-        click(bind, R.id.img_back);
+        assertEquals("绑定手机号", shown(bind, R.id.pre_tv_title));
+        tap(bind, R.id.img_back);
 
         wechat(login, BaseResp.ErrCode.ERR_OK, "boundcode");
         waitFor("login screen closes", login::isFinishing);
@@ -53,15 +51,15 @@ public class WeChatLoginTest extends PortalTest {
         LoginActivity login = loginFromMeTab();
         wechat(login, BaseResp.ErrCode.ERR_OK, "fresh");
         BindPhoneActivity bind = started(login, BindPhoneActivity.class);
-        click(bind, R.id.tv_getcode);
+        tap(bind, R.id.tv_getcode);
         assertEquals("请先输入手机号", lastToast());
         String code = sendCode(bind, R.id.phone, "13900000015");
         type(bind, R.id.psw, "0000");
-        click(bind, R.id.tv_login);
+        tap(bind, R.id.tv_login);
         waitFor("server's msg", () -> "验证码错误".equals(lastToast()));
 
         type(bind, R.id.psw, code);
-        click(bind, R.id.tv_login);
+        tap(bind, R.id.tv_login);
         waitFor("bound and logged in", bind::isFinishing);
         next(bind, MainActivity.class);
         assertTrue(login.isFinishing());
@@ -75,19 +73,19 @@ public class WeChatLoginTest extends PortalTest {
         wechat(login, BaseResp.ErrCode.ERR_OK, "boundcode");
         waitFor("Me tab logged in", () -> main.findViewById(R.id.tv_name).getVisibility() == View.GONE);
         later(1000);
-        click(main, R.id.set);
+        tap(main, R.id.set);
         GrxxActivity profile = next(main, GrxxActivity.class);
         assertTrue(text(profile), text(profile).contains("蓉城小李") && text(profile).contains("换绑手机号"));
-        click(profile, R.id.huanbang_layout);
+        tap(profile, R.id.huanbang_layout);
         BindPhoneActivity bind = next(profile, BindPhoneActivity.class);
-        assertEquals("换绑手机号", title(bind));
+        assertEquals("换绑手机号", shown(bind, R.id.pre_tv_title));
         type(bind, R.id.phone, "13800000001");
         type(bind, R.id.psw, "1234");
-        click(bind, R.id.tv_login);// new number left empty
+        tap(bind, R.id.tv_login);// new number left empty
         assertEquals("输入不能为空", lastToast());
 
         type(bind, R.id.psw, sendCode(bind, R.id.phone2, "13900000016"));
-        click(bind, R.id.tv_login);
+        tap(bind, R.id.tv_login);
         waitFor("rebound", () -> "换绑成功".equals(lastToast()));
         assertTrue(bind.isFinishing());
     }
@@ -95,16 +93,16 @@ public class WeChatLoginTest extends PortalTest {
     /** Logged out on the Me tab, the avatar opens the login screen. */
     private LoginActivity loginFromMeTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.myheliu_layout);
+        tap(main, R.id.myheliu_layout);
         later(1000);
-        click(main, R.id.img_icon);
+        tap(main, R.id.img_icon);
         return next(main, LoginActivity.class);
     }
 
     /** Taps the WeChat icon (the SDK's sendReq is reached, and fails: no WeChat here), then answers as WeChat would. */
     private static void wechat(LoginActivity login, int errCode, String code) {
         ShadowLog.clear();
-        click(login, R.id.img_weixin);
+        tap(login, R.id.img_weixin);
         assertTrue("the icon reaches the SDK's sendReq", ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
                 .anyMatch(l -> l.msg.startsWith("sendReq")));
         WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
@@ -122,22 +120,8 @@ public class WeChatLoginTest extends PortalTest {
 
     private static String sendCode(Activity a, int field, String phone) throws Exception {
         type(a, field, phone);
-        click(a, R.id.tv_getcode);
+        tap(a, R.id.tv_getcode);
         waitFor("code sent", () -> "验证码已发送到您手机".equals(lastToast()));
         return smsCode(phone);
-    }
-
-    private static void click(Activity a, int id) {
-        openClickGate();
-        a.findViewById(id).performClick();
-        later(10);// ButterKnife's debounce lets the next click through once the looper has run
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String title(Activity a) {
-        return ((TextView) a.findViewById(R.id.pre_tv_title)).getText().toString();
     }
 }
