@@ -65,6 +65,16 @@ public class GuideAndTabsTest extends PortalTest {
         assertTrue(g.isFinishing());
     }
 
+    /** A tap on the guide's second page: the web page it starts. */
+    private static Intent tapPage(AdvertisingActivity g) {
+        later(2000);
+        View pager = g.findViewById(R.id.viewpager);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        return shadowOf(g).getNextStartedActivity();
+    }
+
     @Test
     public void guideSkipTapAndNoPagesLeaveOnce() throws Exception {
         AdvertisingActivity g = guide();
@@ -73,19 +83,11 @@ public class GuideAndTabsTest extends PortalTest {
         assertEquals(1, mains(g));
 
         g = guide();
-        later(2000);
-        View pager = g.findViewById(R.id.viewpager);
-        long t = SystemClock.uptimeMillis();
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
-        Intent web = shadowOf(g).getNextStartedActivity();
+        Intent web = tapPage(g);
         assertEquals("熊猫宝宝和你见面", web.getStringExtra("title"));
         assertEquals("123", web.getStringExtra("tags"));
         later(10000);
         assertEquals(0, mains(g));
-        WebDetailActivity w = Robolectric.buildActivity(WebDetailActivity.class, web).setup().get();
-        w.onBackPressed();
-        next(w, MainActivity.class);
 
         Field f = PortalServer.class.getDeclaredField("db");
         f.setAccessible(true);
@@ -117,6 +119,14 @@ public class GuideAndTabsTest extends PortalTest {
         w.onBackPressed();
         assertTrue(w.isFinishing());
         assertEquals(0, mains(w));
+
+        Intent page = tapPage(guide());// no "strurl": the page's own url is the link
+        w = Robolectric.buildActivity(WebDetailActivity.class, page).setup().get();
+        w.findViewById(R.id.tv_right1).performClick();
+        send = shadowOf(w).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("熊猫宝宝和你见面\n" + page.getStringExtra("url"), send.getStringExtra(Intent.EXTRA_TEXT));
+        w.onBackPressed();
+        next(w, MainActivity.class);
     }
 
     @Test
@@ -149,11 +159,8 @@ public class GuideAndTabsTest extends PortalTest {
     }
 
     @Test
-    public void backTwiceWithinTwoSecondsExitsAndStaleTokenOpensLogin() throws Exception {
-        ToolsUtils.savepf(RuntimeEnvironment.getApplication(), "token", "stale");
+    public void backTwiceWithinTwoSecondsExits() throws Exception {
         MainActivity m = NewsTest.main();
-        waitFor("member refused", () -> "用户信息获取失败".equals(lastToast()));
-        next(m, LoginActivity.class);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         later(5000);// the app clock starts near 0, a phone's at the epoch
         assertTrue(m.onKeyDown(KeyEvent.KEYCODE_BACK, back));

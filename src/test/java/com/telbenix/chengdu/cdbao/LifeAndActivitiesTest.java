@@ -1,8 +1,6 @@
 package com.telbenix.chengdu.cdbao;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,14 +13,12 @@ import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.ui.act.JxActivity;
 import com.telbenix.chengdu.cdbao.ui.act.SearchActivity;
 import com.telbenix.chengdu.cdbao.ui.act.WebDetailActivity;
-import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import portal.PortalServer;
@@ -40,47 +36,48 @@ public class LifeAndActivitiesTest extends PortalTest {
     @Test
     public void lifeTabShowsCategoriesFeedAndCategoryPages() throws Exception {
         MainActivity main = tab(R.id.friend_layout);
-        waitFor("life feed", () -> rows(page(main, 0), R.id.listview).size() == 5);
+        waitFor("life feed", () -> titles(feed(main, 0)).size() == 5);
         View sh = main.shfragment.getView();
         assertEquals(asList("全部", "美食", "出行", "休闲"), texts(sh.findViewById(R.id.recyclerview)));
         assertEquals(asList("鹤鸣茶社的慢时光", "热门推荐", "这家苍蝇馆子的担担面排起长队", "人民公园鹤鸣茶社：一杯盖碗茶的慢时光",
-                "东郊记忆周末创意市集开张"), texts(page(main, 0)).subList(0, 5));
-        assertEquals(2, ((ViewGroup) page(main, 0).findViewById(R.id.init_layout)).getChildCount());
+                "东郊记忆周末创意市集开张"), texts(feed(main, 0)).subList(0, 5));
+        assertEquals(2, ((ViewGroup) feed(main, 0).findViewById(R.id.init_layout)).getChildCount());
         assertEquals(asList("这家苍蝇馆子的担担面排起长队", "春熙路新开的冒菜馆值不值得去", "端午假期成都周边自驾路线推荐",
-                "双流机场T1航站楼调整值机区域", "人民公园鹤鸣茶社：一杯盖碗茶的慢时光"), rows(page(main, 0), R.id.listview));
+                "双流机场T1航站楼调整值机区域", "人民公园鹤鸣茶社：一杯盖碗茶的慢时光"), titles(feed(main, 0)));
         tapText(sh, "出行");
         later(1000);// the pager scrolls
-        waitFor("出行 page", () -> rows(page(main, 2), R.id.listview).equals(
+        waitFor("出行 page", () -> titles(feed(main, 2)).equals(
                 asList("端午假期成都周边自驾路线推荐", "双流机场T1航站楼调整值机区域", "夏季景区门票优惠政策汇总")));
-        click(sh.findViewById(R.id.cdimg));
+        tap(sh.findViewById(R.id.cdimg));
         next(main, SearchActivity.class);
     }
 
     @Test
     public void lifeFeedPageOneReplacesLaterPagesAppend() throws Exception {
         MainActivity main = tab(R.id.friend_layout);
-        waitFor("page 1", () -> rows(page(main, 0), R.id.listview).size() == 5);
-        pull(page(main, 0).findViewById(R.id.springview), -150);
-        waitFor("page 2 appended", () -> rows(page(main, 0), R.id.listview).size() == 9);
+        waitFor("page 1", () -> titles(feed(main, 0)).size() == 5);
+        pull((View) feed(main, 0).getParent(), -150);
         assertEquals(asList("钟水饺与龙抄手：老字号的新吃法", "东郊记忆周末创意市集开张", "夏季景区门票优惠政策汇总",
-                "望江楼公园竹林步道开放"), rows(page(main, 0), R.id.listview).subList(5, 9));
-        pull(page(main, 0).findViewById(R.id.springview), 150);
-        waitFor("page 1 again", () -> rows(page(main, 0), R.id.listview).size() == 5);
+                "望江楼公园竹林步道开放"), titles(feed(main, 0)).subList(5, 9));
+        pull((View) feed(main, 0).getParent(), 150);
+        assertEquals(5, titles(feed(main, 0)).size());
     }
 
     @Test
     public void activitiesTabShowsBannerFeaturedAndLatestOrHot() throws Exception {
         MainActivity main = tab(R.id.work_layout);
         View hd = main.hdfragment.getView();
-        waitFor("activities", () -> rows(hd, R.id.fujing_list).equals(LATEST)
+        waitFor("activities", () -> titles(hd.findViewById(R.id.fujing_list)).equals(LATEST)
                 && ((ViewGroup) hd.findViewById(R.id.init_layout)).getChildCount() == 2
                 && texts(hd.findViewById(R.id.remen_list)).containsAll(asList("锦江夜跑挑战赛", "亲子自然课堂：走进浣花溪")));
         assertEquals(View.VISIBLE, hd.findViewById(R.id.init_layout).getVisibility());
         tapText(hd, "最热");
-        waitFor("hot order", () -> rows(hd, R.id.fujing_list).equals(asList("老成都记忆摄影展", "锦江夜跑挑战赛",
+        waitFor("hot order", () -> titles(hd.findViewById(R.id.fujing_list)).equals(asList("老成都记忆摄影展", "锦江夜跑挑战赛",
                 "社区邻里美食节", "亲子自然课堂：走进浣花溪", "绿道骑行打卡月", "川剧体验工作坊", "端午龙舟观赛团")));
         tapText(hd, "最新");
-        waitFor("latest again", () -> rows(hd, R.id.fujing_list).equals(LATEST));
+        waitFor("latest again", () -> titles(hd.findViewById(R.id.fujing_list)).equals(LATEST));
+        pull(hd.findViewById(R.id.springview), -150);// featured page 2 asked for; the reply releases the pull
+        assertTrue(console.toString("UTF-8").matches("(?s).*activityChoiceList -> 200 \\{[^}]*page=2\\b.*"));
         tapText(hd.findViewById(R.id.fujing_list), "绿道骑行打卡月");
         WebDetailActivity web = next(main, WebDetailActivity.class);
         assertTrue(web.getIntent().getStringExtra("url").endsWith("&id=405"));
@@ -92,7 +89,7 @@ public class LifeAndActivitiesTest extends PortalTest {
         MainActivity main = tab(R.id.work_layout);
         tapText(main.hdfragment.getView(), "查看更多");
         JxActivity jx = next(main, JxActivity.class);
-        waitFor("featured", () -> rows(jx.getWindow().getDecorView(), R.id.listview).equals(
+        waitFor("featured", () -> titles(jx.findViewById(R.id.listview)).equals(
                 asList("锦江夜跑挑战赛", "亲子自然课堂：走进浣花溪", "社区邻里美食节", "川剧体验工作坊")));
         tapText(jx.getWindow().getDecorView(), "社区邻里美食节");
         WebDetailActivity web = next(jx, WebDetailActivity.class);
@@ -130,23 +127,10 @@ public class LifeAndActivitiesTest extends PortalTest {
         return main;
     }
 
-    /** The view of the Life tab's pager page i, null until made. */
-    static View page(MainActivity main, int i) {
+    /** The list of the Life tab's pager page i, null until made. */
+    static ListView feed(MainActivity main, int i) {
         Fragment f = main.shfragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i);
-        return f == null ? null : f.getView();
-    }
-
-    /** The titles of the rows the list under root shows (headers left out). */
-    static List<String> rows(View root, int list) {
-        if (root == null) {
-            return new ArrayList<>();
-        }
-        ListView lv = root.findViewById(list);
-        List<String> out = new ArrayList<>();
-        for (int i = lv.getHeaderViewsCount(); i < lv.getChildCount(); i++) {
-            out.add(((TextView) lv.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
-        }
-        return out;
+        return f == null ? null : (ListView) f.getView().findViewById(R.id.listview);
     }
 
     /** Taps the shown text under root: a click on it or on the nearest parent that takes clicks. */
@@ -158,14 +142,7 @@ public class LifeAndActivitiesTest extends PortalTest {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        click(v);
-    }
-
-    /** A click, through ToolsUtils' click gate. */
-    static void click(View v) throws Exception {
-        openClickGate();
-        v.performClick();
-        later(100);
+        tap(v);
     }
 
     private static View find(View v, String text) {
@@ -182,15 +159,5 @@ public class LifeAndActivitiesTest extends PortalTest {
             }
         }
         return null;
-    }
-
-    /** A finger pull on the SpringView: down (dy > 0) refreshes, up (dy < 0) loads more. */
-    static void pull(View spring, int dy) {
-        long t = SystemClock.uptimeMillis();
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
-        for (int i = 1; i <= 4; i++) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 800 + i * dy, 0));
-        }
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800 + 4 * dy, 0));
     }
 }

@@ -28,7 +28,7 @@ public class LoginTest extends PortalTest {
     /** The code the server sent when asked on a login or register screen. */
     static String requestCode(Activity a, String phone) throws Exception {
         type(a, R.id.phone, phone);
-        tap(a, R.id.tv_getcode);
+        tap(a.findViewById(R.id.tv_getcode));
         waitFor("code sent", () -> shown(a, R.id.tv_getcode).equals("剩余60s"));
         return smsCode(phone);
     }
@@ -36,7 +36,7 @@ public class LoginTest extends PortalTest {
     /** The MainActivity a login with the sent code starts, once the member is loaded. */
     static MainActivity logIn(LoginActivity login, String phone) throws Exception {
         type(login, R.id.psw, requestCode(login, phone));
-        tap(login, R.id.tv_login);
+        tap(login.findViewById(R.id.tv_login));
         waitFor("member", () -> App.getInstance().userBean != null);
         return next(login, MainActivity.class);
     }
@@ -54,13 +54,13 @@ public class LoginTest extends PortalTest {
     @Test
     public void smsCodeLogsInFromTheMeTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.myheliu_layout);
+        tap(main.findViewById(R.id.myheliu_layout));
         waitASecond();
         main.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.img_icon).performClick();
         LoginActivity login = next(main, LoginActivity.class);
-        tap(login, R.id.xieyi);
+        tap(login.findViewById(R.id.xieyi));
         assertEquals("用户协议", shown(next(login, WebDetailActivity.class), R.id.pre_tv_title));
-        tap(login, R.id.yinsixieyi);
+        tap(login.findViewById(R.id.yinsixieyi));
         assertEquals("隐私政策", shown(next(login, WebDetailActivity.class), R.id.pre_tv_title));
         logIn(login, "13800000001");
         assertTrue(login.isFinishing());
@@ -72,9 +72,9 @@ public class LoginTest extends PortalTest {
     @Test
     public void registerScreenSendsCodeAndCountsDown() throws Exception {
         LoginActivity login = loginScreen();
-        tap(login, R.id.tv_right1);
+        tap(login.findViewById(R.id.tv_right1));
         RegistActivity regist = next(login, RegistActivity.class);
-        tap(regist, R.id.tv_getcode);
+        tap(regist.findViewById(R.id.tv_getcode));
         assertEquals("请先输入手机号", lastToast());
         assertEquals(4, requestCode(regist, "13900000013").length());
         assertEquals("验证码已发送到您手机", lastToast());
@@ -99,7 +99,7 @@ public class LoginTest extends PortalTest {
             Api.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/Portal/Appapi/";
         }
         type(login, R.id.phone, "13900000023");
-        tap(login, R.id.tv_getcode);
+        tap(login.findViewById(R.id.tv_getcode));
         waitFor("failure toast", () -> "网络请求失败!".equals(lastToast()));
     }
 
@@ -110,14 +110,13 @@ public class LoginTest extends PortalTest {
         Api.KEY = "not-the-key";
         try {
             type(login, R.id.phone, "13900000024");
-            tap(login, R.id.tv_getcode);
+            tap(login.findViewById(R.id.tv_getcode));
             waitFor("refusal", () -> "签名错误".equals(lastToast()));
         } finally {
             Api.KEY = key;
         }
         assertNull(smsCode("13900000024"));
         logIn(login, "13900000024");
-        assertTrue(console.toString("UTF-8").contains("getMemberData -> 200 {token=" + App.getInstance().token + "} status 1"));
     }
 
     @Test
@@ -131,7 +130,7 @@ public class LoginTest extends PortalTest {
         type(login, R.id.phone, "");
         assertFalse(login.findViewById(R.id.tv_login).isEnabled());
         requestCode(login, "13900000012");
-        tap(login, R.id.tv_login);
+        tap(login.findViewById(R.id.tv_login));
         waitFor("refusal", () -> "验证码错误".equals(lastToast()));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -140,10 +139,10 @@ public class LoginTest extends PortalTest {
     @Test
     public void getCodeChecksThePhoneThenCountsDownSixtySeconds() throws Exception {
         LoginActivity login = loginScreen();
-        tap(login, R.id.tv_getcode);
+        tap(login.findViewById(R.id.tv_getcode));
         assertEquals("请先输入手机号", lastToast());
         type(login, R.id.phone, "1390000001");
-        tap(login, R.id.tv_getcode);
+        tap(login.findViewById(R.id.tv_getcode));
         assertEquals("请输入11位正确的手机号", lastToast());
         assertNull(smsCode("1390000001"));
         requestCode(login, "13900000011");

@@ -2,11 +2,8 @@ package com.telbenix.chengdu.cdbao;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,11 +20,9 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 19-21: favourites, my comments, my activities, each opened from the Me tab after an SMS login. */
@@ -40,8 +35,8 @@ public class MyListsTest extends PortalTest {
     /** Logs the member in through LoginActivity, opens the Me tab and taps the entry with that id. */
     private static <T extends Activity> T open(int entry, Class<T> screen) throws Exception {
         MainActivity main = LoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE);
-        tap(main, R.id.myheliu_layout);
-        tap(main, entry);
+        tap(main.findViewById(R.id.myheliu_layout));
+        tap(main.findViewById(entry));
         return next(main, screen);
     }
 
@@ -50,15 +45,6 @@ public class MyListsTest extends PortalTest {
         View root = tab < 0 ? a.getWindow().getDecorView() : ((FragmentActivity) a).getSupportFragmentManager().getFragments().get(tab).getView();
         later(100);
         return root.findViewById(R.id.listview);
-    }
-
-    private static List<String> titles(ListView list) {
-        later(100);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
-        }
-        return out;
     }
 
     private static View in(ListView list, int row, int id) {
@@ -136,7 +122,7 @@ public class MyListsTest extends PortalTest {
         ListView list = list(a, -1);
         waitFor("rows", () -> list.getAdapter().getCount() > 0);
         assertEquals(5, list.getAdapter().getCount());
-        assertEquals("[" + RUN + ", 亲子自然课堂：走进浣花溪]", titles(list).toString());
+        assertEquals("[" + RUN + ", 亲子自然课堂：走进浣花溪]", titles(list).subList(0, 2).toString());
         in(list, 0, R.id.tvbd).performClick();
         later(100);
         assertEquals("[姓名, 李明, 电话, 13800000001, 性别, 男, 备注, 希望安排在五公里组]", dialog());
@@ -155,26 +141,11 @@ public class MyListsTest extends PortalTest {
         later(100);
         assertEquals("[姓名, 李明, 电话, 13800000001, 性别, 男]", dialog()); // no note: the note block is hidden
         ShadowDialog.getLatestDialog().findViewById(R.id.img_del).performClick();
-        list.setSelection(4);
-        pullUp(a);
-        waitFor("page 2", () -> list.getAdapter().getCount() == 6);
-        list.setSelection(5);
-        assertEquals("川剧体验工作坊", titles(list).get(list.getChildCount() - 1));
-        pullUp(a);
-        waitFor("page 3", () -> list.getChildAt(0).getTranslationY() == 0); // past the end: nothing added
-        assertEquals(6, list.getAdapter().getCount());
-    }
-
-    private static void pullUp(Activity a) {
-        later(100);
-        View spring = a.findViewById(R.id.springview);
-        long t = SystemClock.uptimeMillis();
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 300; y >= 0; y -= 100) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
-        assertTrue("pulled at the list's end", ((ViewGroup) spring).getChildAt(0).getTranslationY() < 0);
+        pull(a.findViewById(R.id.springview), -100);
+        assertEquals(6, titles(list).size());
+        assertEquals("川剧体验工作坊", titles(list).get(5));
+        pull(a.findViewById(R.id.springview), -100);// past the end: nothing added
+        assertEquals(6, titles(list).size());
     }
 
     private static String dialog() {

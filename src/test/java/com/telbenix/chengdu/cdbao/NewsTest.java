@@ -1,7 +1,6 @@
 package com.telbenix.chengdu.cdbao;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.*;
 import android.support.v4.view.ViewPager;
 import android.view.*;
@@ -9,7 +8,6 @@ import android.widget.*;
 
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.ui.act.*;
-import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
 
 
 import org.junit.*;
@@ -49,33 +47,11 @@ public class NewsTest extends PortalTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static List<String> titles(ListView lv) {
-        List<String> out = new ArrayList<>();
-        for (int p = lv.getHeaderViewsCount(); p < lv.getCount(); p++) {
-            out.add(tv(lv.getAdapter().getView(p, null, lv), R.id.tv_title));
-        }
-        return out;
-    }
-
     /** Row p scrolled into view. */
     static View row(ListView lv, int p) {
         lv.setSelection(lv.getHeaderViewsCount() + p);
         later(100);
         return lv.getChildAt(lv.getHeaderViewsCount() + p - lv.getFirstVisiblePosition());
-    }
-
-    /** Scrolled to its top (dy > 0) or end (dy < 0), a drag on the list's SpringView: refresh or load more. */
-    static void pull(ListView lv, int dy) throws Exception {
-        lv.setSelection(dy < 0 ? lv.getCount() - 1 : 0);
-        later(100);
-        View spring = (View) lv.getParent();
-        long t = SystemClock.uptimeMillis();
-        for (int k = 0; k <= 5; k++) {
-            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, action, 100, 200 + Math.min(k, 4) * dy, 0));
-        }
-        assertTrue(lv.getTranslationY() != 0);
-        waitFor("pull done", () -> lv.getTranslationY() == 0);
     }
 
     /** A tab strip's titles, the chosen one (line shown) starred. */
@@ -135,12 +111,12 @@ public class NewsTest extends PortalTest {
     @Test
     public void feedPullUpAppendsAndPullDownReplaces() throws Exception {
         ListView lv = news(main(), 0);
-        pull(lv, -100);
+        pull((View) lv.getParent(), -100);
         assertEquals(10, titles(lv).size());
         assertEquals("地铁早高峰加开列车 缩短行车间隔", titles(lv).get(7));
-        pull(lv, -100);
+        pull((View) lv.getParent(), -100);
         assertEquals(14, titles(lv).size());
-        pull(lv, 100);
+        pull((View) lv.getParent(), 100);
         assertEquals(5, titles(lv).size());
         assertEquals("成都地铁新线开通试运营 市民出行再添便利", titles(lv).get(0));
     }
@@ -152,9 +128,9 @@ public class NewsTest extends PortalTest {
         assertEquals(5, shizheng.size());
         assertEquals("天府新区发布产业扶持新政 聚焦数字经济", shizheng.get(1));
         assertEquals("成都东部新区重大项目集中开工", shizheng.get(4));
-        pull(lv, -100);// page 2 is past the end
+        pull((View) lv.getParent(), -100);// page 2 is past the end
         assertEquals(shizheng, titles(lv));
-        pull(lv, 100);
+        pull((View) lv.getParent(), 100);
         assertEquals(shizheng, titles(lv));
     }
 
@@ -167,14 +143,9 @@ public class NewsTest extends PortalTest {
     }
 
     @Test
-    public void topicsTabRowOpensTopic() throws Exception {
-        ZhuanTiActivity z = topic(1);
-        assertEquals("夜间经济新活力", tv(z.getWindow().getDecorView(), R.id.tvtitle));
-    }
-
-    @Test
     public void topicShowsItsCategoriesInStepWithPages() throws Exception {
         ZhuanTiActivity z = topic(0);
+        assertEquals("天府绿道惠民生", tv(z.getWindow().getDecorView(), R.id.tvtitle));
         ViewPager vp = z.findViewById(R.id.viewpager);
         ListView lv = page(z.getSupportFragmentManager(), vp, 0);
         assertTrue(text(z).contains("一条绿道串起公园、河流与社区，带你看绿道建设的新变化。, 2025-05-18 10:00, 6800"));

@@ -3,9 +3,12 @@ package com.telbenix.chengdu.cdbao;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telbenix.chengdu.cdbao.net.Api;
@@ -36,6 +39,7 @@ import java.util.regex.Pattern;
 
 import portal.PortalServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,10 +111,31 @@ public abstract class PortalTest {
     }
 
     /** A tap as a user makes it: through the click gates, and ButterKnife takes the next one once the looper has run. */
-    static void tap(Activity a, int id) {
+    static void tap(View v) {
         openClickGate();
-        a.findViewById(id).performClick();
+        v.performClick();
         later(10);
+    }
+
+    /**
+     * A finger drag on a SpringView, its content scrolled to the end (dy < 0: load more) or the top (dy > 0: refresh);
+     * returns once the content is released.
+     */
+    static void pull(View spring, int dy) throws Exception {
+        View content = ((ViewGroup) spring).getChildAt(0);
+        if (content instanceof ListView) {
+            ((ListView) content).setSelection(dy < 0 ? ((ListView) content).getCount() - 1 : 0);
+        } else {
+            content.scrollTo(0, dy < 0 ? Integer.MAX_VALUE : 0);// a ScrollView stops at its end
+        }
+        later(100);
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k <= 5; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, action, 100, 400 + Math.min(k, 4) * dy, 0));
+        }
+        assertTrue("pulled", content.getTranslationY() != 0);
+        waitFor("released", () -> content.getTranslationY() == 0);
     }
 
     static void type(Activity a, int id, String s) {
@@ -159,6 +184,17 @@ public abstract class PortalTest {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** The titles (tv_title) of a list's rows, headers and footers left out; none while there is no list yet. */
+    static List<String> titles(ListView lv) {
+        List<String> out = new ArrayList<>();
+        if (lv != null) {
+            for (int p = lv.getHeaderViewsCount(); p < lv.getCount() - lv.getFooterViewsCount(); p++) {
+                out.add(((TextView) lv.getAdapter().getView(p, null, lv).findViewById(R.id.tv_title)).getText().toString());
+            }
+        }
+        return out;
     }
 
     static String text(Activity activity) {

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileTest extends PortalTest {
 
     private static View meTab(MainActivity main) {
-        tap(main, R.id.myheliu_layout);
+        tap(main.findViewById(R.id.myheliu_layout));
         return main.getSupportFragmentManager().findFragmentByTag("3").getView();
     }
 
@@ -65,7 +65,7 @@ public class ProfileTest extends PortalTest {
         assertEquals("蓉城小李", shown(grxx, R.id.tv_nick));
         assertEquals(server.baseUrl() + "/img/head1.png", picture(grxx.findViewById(R.id.img_icon)));
 
-        tap(grxx, R.id.nichen_layout);
+        tap(grxx.findViewById(R.id.nichen_layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.bt_sure).performClick();
         assertEquals("输入不能为空", lastToast());
@@ -77,7 +77,7 @@ public class ProfileTest extends PortalTest {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         ImageIO.write(new BufferedImage(90, 60, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "me.png"));
-        tap(grxx, R.id.touxiang_layout);
+        tap(grxx.findViewById(R.id.touxiang_layout));
         ShadowActivity.IntentForResult pick = shadowOf(grxx).getNextStartedActivityForResult();
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
         ViewGroup grid = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
@@ -89,7 +89,7 @@ public class ProfileTest extends PortalTest {
         assertEquals(head, picture(grxx.findViewById(R.id.img_icon)));
         assertEquals(head, picture(me.findViewById(R.id.img_icon)));
 
-        tap(grxx, R.id.tuichu_layout);
+        tap(grxx.findViewById(R.id.tuichu_layout));
         assertTrue(grxx.isFinishing());
         assertEquals("", ToolsUtils.getpf(grxx, "token"));
         assertNull(App.getInstance().userBean);

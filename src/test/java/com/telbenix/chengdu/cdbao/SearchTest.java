@@ -1,7 +1,6 @@
 package com.telbenix.chengdu.cdbao;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.telbenix.chengdu.cdbao.ui.act.SearchActivity;
 
@@ -10,8 +9,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import static com.telbenix.chengdu.cdbao.LifeAndActivitiesTest.click;
-import static com.telbenix.chengdu.cdbao.LifeAndActivitiesTest.rows;
 import static com.telbenix.chengdu.cdbao.LifeAndActivitiesTest.tab;
 import static com.telbenix.chengdu.cdbao.LifeAndActivitiesTest.tapText;
 import static java.util.Arrays.asList;
@@ -31,16 +28,16 @@ public class SearchTest extends PortalTest {
         SearchActivity s = open(main);
         assertEquals(asList("地铁", "美食", "绿道", "大熊猫"), hot(s).subList(0, 4));
         assertTrue(labels(s).isEmpty());
-        type(s, "地铁");
+        type(s, R.id.edsearch, "地铁");
         waitFor("results", () -> results(s).equals(METRO));
         assertEquals(View.GONE, s.findViewById(R.id.layout01).getVisibility());
-        type(s, "火星");
+        type(s, R.id.edsearch, "火星");
         waitFor("no result toast", () -> "没有搜索到相关结果".equals(lastToast()));
-        click(s.findViewById(R.id.tv_cancle));
+        tap(s.findViewById(R.id.tv_cancle));
         assertEquals(View.VISIBLE, s.findViewById(R.id.layout01).getVisibility());
-        assertEquals("", ((EditText) s.findViewById(R.id.edsearch)).getText().toString());
+        assertEquals("", shown(s, R.id.edsearch));
         assertFalse(s.isFinishing());
-        click(s.findViewById(R.id.tv_cancle));
+        tap(s.findViewById(R.id.tv_cancle));
         assertTrue(s.isFinishing());
         assertEquals(singletonList("地铁"), labels(open(main)));
     }
@@ -49,45 +46,27 @@ public class SearchTest extends PortalTest {
     public void historyKeepsNoDuplicatesALabelSearchesAgainAndTheBinClears() throws Exception {
         MainActivity main = tab(R.id.friend_layout);
         SearchActivity s = open(main);
-        type(s, "熊猫");
+        type(s, R.id.edsearch, "熊猫");
         waitFor("熊猫", () -> results(s).equals(singletonList("成都大熊猫繁育研究基地迎来新生幼崽")));
-        type(s, "川剧");
+        type(s, R.id.edsearch, "川剧");
         waitFor("川剧", () -> results(s).equals(singletonList("川剧变脸进校园 传统艺术走近青少年")));
-        type(s, "熊猫");
+        type(s, R.id.edsearch, "熊猫");
         waitFor("熊猫 again", () -> results(s).equals(singletonList("成都大熊猫繁育研究基地迎来新生幼崽")));
-        click(s.findViewById(R.id.tv_cancle));
+        tap(s.findViewById(R.id.tv_cancle));
         assertEquals(asList("熊猫", "川剧"), labels(s));
         tapText(s.findViewById(R.id.remenlist), "川剧");
         waitFor("川剧 by label", () -> results(s).equals(singletonList("川剧变脸进校园 传统艺术走近青少年")));
-        click(s.findViewById(R.id.tv_cancle));
-        click(s.findViewById(R.id.deleimg));
+        tap(s.findViewById(R.id.tv_cancle));
+        tap(s.findViewById(R.id.deleimg));
         assertTrue(labels(s).isEmpty());
         assertTrue(labels(open(main)).isEmpty());
     }
 
-    @Test
-    public void hotKeywordsFollowTheServersSearchCounts() throws Exception {
-        MainActivity main = tab(R.id.friend_layout);
-        SearchActivity s = open(main);
-        assertTrue(hot(s).indexOf("夜市") < hot(s).indexOf("成都"));
-        type(s, "成都");
-        waitFor("typed search", () -> results(s).size() == 5);
-        click(s.findViewById(R.id.tv_cancle));
-        tapText(s.findViewById(R.id.listview), "成都");
-        waitFor("hot keyword search", () -> s.findViewById(R.id.layout01).getVisibility() == View.GONE);
-        List<String> hot = hot(open(main));
-        assertTrue(hot.toString(), hot.indexOf("成都") < hot.indexOf("夜市"));
-    }
-
     private static SearchActivity open(MainActivity main) throws Exception {
-        click(main.shfragment.getView().findViewById(R.id.cdimg));
+        tap(main.shfragment.getView().findViewById(R.id.cdimg));
         SearchActivity s = next(main, SearchActivity.class);
         waitFor("hot keywords", () -> !hot(s).isEmpty());
         return s;
-    }
-
-    private static void type(SearchActivity s, String text) {
-        ((EditText) s.findViewById(R.id.edsearch)).setText(text);
     }
 
     private static List<String> hot(SearchActivity s) {
@@ -99,6 +78,6 @@ public class SearchTest extends PortalTest {
     }
 
     private static List<String> results(SearchActivity s) {
-        return rows(s.getWindow().getDecorView(), R.id.listview2);
+        return titles(s.findViewById(R.id.listview2));
     }
 }

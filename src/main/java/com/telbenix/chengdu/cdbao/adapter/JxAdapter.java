@@ -74,7 +74,6 @@ public class JxAdapter extends RecyclerView.Adapter<JxAdapter.ViewHolder> {
                 intent.putExtra("url", url);
                 intent.putExtra("title", item.getTitle());
                 intent.putExtra("desc", item.share_desc);
-                intent.putExtra("shareimg", item.share_img);
                 intent.putExtra("strurl", item.getShare_url());
                 context.startActivity(intent);
             }

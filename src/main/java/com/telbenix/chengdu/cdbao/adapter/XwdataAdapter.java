@@ -108,7 +108,6 @@ public class XwdataAdapter extends BaseAdapter {
                 intent.putExtra("url", url);
                 intent.putExtra("title", xwBean.getTitle());
                 intent.putExtra("desc", xwBean.share_desc);
-                intent.putExtra("shareimg", xwBean.share_img);
                 intent.putExtra("strurl", xwBean.share_url);
                 context.startActivity(intent);
             }

@@ -5,15 +5,10 @@ package com.telbenix.chengdu.cdbao.bean;
  */
 public class HdplBean {
 
-    String id;
     String aid;
     String title;
     String content;
     String create_time;
-
-    public String getId() {
-        return id;
-    }
 
     public String getAid() {
         return aid;

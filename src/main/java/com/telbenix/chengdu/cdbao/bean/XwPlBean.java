@@ -5,15 +5,10 @@ package com.telbenix.chengdu.cdbao.bean;
  */
 public class XwPlBean {
 
-    String id;
     String nid;
     String title;
     String content;
     String create_time;
-
-    public String getId() {
-        return id;
-    }
 
     public String getNid() {
         return nid;

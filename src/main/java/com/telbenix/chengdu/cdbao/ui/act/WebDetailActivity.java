@@ -17,7 +17,8 @@ import com.telbenix.chengdu.cdbao.base.BaseActivity;
 
 /**
  * Shows the page in extra "url" under the title in extra "title"; 分享 sends title, "desc" and
- * "strurl" out. Opened from the guide (extra "tags"), leaving it goes on to MainActivity.
+ * "strurl" (else the page's "url") out. Opened from the guide (extra "tags"), leaving it goes on to
+ * MainActivity.
  */
 public class WebDetailActivity extends BaseActivity {
     @BindView(R.id.img_back)
@@ -84,7 +85,8 @@ public class WebDetailActivity extends BaseActivity {
 
     private void share() {
         StringBuilder text = new StringBuilder(title == null ? "" : title);
-        for (String s : new String[]{getIntent().getStringExtra("desc"), getIntent().getStringExtra("strurl")}) {
+        String link = getIntent().getStringExtra("strurl");
+        for (String s : new String[]{getIntent().getStringExtra("desc"), TextUtils.isEmpty(link) ? getIntent().getStringExtra("url") : link}) {
             if (!TextUtils.isEmpty(s)) {
                 text.append("\n").append(s);
             }
@@ -93,7 +95,6 @@ public class WebDetailActivity extends BaseActivity {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, text.toString());
-        intent.putExtra("shareimg", getIntent().getStringExtra("shareimg"));
         startActivity(Intent.createChooser(intent, "分享"));
     }
 }

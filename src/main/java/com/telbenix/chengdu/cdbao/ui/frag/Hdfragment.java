@@ -322,6 +322,7 @@ public class Hdfragment extends BaseFragment {
                 // Advances the page and locks the spring view. Only a featured response re-enables
                 // it.
                 page++;
+                getdatas();
                 springview.setEnable(false);
             }
         });
