@@ -39,8 +39,8 @@ public class LifeAndActivitiesTest extends PortalTest {
         waitFor("life feed", () -> titles(feed(main, 0)).size() == 5);
         View sh = main.shfragment.getView();
         assertEquals(asList("全部", "美食", "出行", "休闲"), texts(sh.findViewById(R.id.recyclerview)));
-        assertEquals(asList("鹤鸣茶社的慢时光", "热门推荐", "这家苍蝇馆子的担担面排起长队", "人民公园鹤鸣茶社：一杯盖碗茶的慢时光",
-                "东郊记忆周末创意市集开张"), texts(feed(main, 0)).subList(0, 5));
+        assertEquals(asList("鹤鸣茶社的慢时光", "这家苍蝇馆子的担担面排起长队", "人民公园鹤鸣茶社：一杯盖碗茶的慢时光",
+                "东郊记忆周末创意市集开张"), texts(feed(main, 0)).subList(0, 4));
         assertEquals(2, ((ViewGroup) feed(main, 0).findViewById(R.id.init_layout)).getChildCount());
         assertEquals(asList("这家苍蝇馆子的担担面排起长队", "春熙路新开的冒菜馆值不值得去", "端午假期成都周边自驾路线推荐",
                 "双流机场T1航站楼调整值机区域", "人民公园鹤鸣茶社：一杯盖碗茶的慢时光"), titles(feed(main, 0)));

@@ -74,7 +74,8 @@ public class WeChatLoginTest extends PortalTest {
         later(1000);
         tap(main.findViewById(R.id.set));
         GrxxActivity profile = next(main, GrxxActivity.class);
-        assertTrue(text(profile), text(profile).contains("蓉城小李") && text(profile).contains("换绑手机号"));
+        assertTrue(text(profile).contains("蓉城小李"));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.huanbang_layout).getVisibility());
         tap(profile.findViewById(R.id.huanbang_layout));
         BindPhoneActivity bind = next(profile, BindPhoneActivity.class);
         assertEquals("换绑手机号", shown(bind, R.id.pre_tv_title));
