@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.telbenix.chengdu.cdbao.R;
 import com.telbenix.chengdu.cdbao.app.App;
+import com.telbenix.chengdu.cdbao.bean.PlBean;
 import com.telbenix.chengdu.cdbao.bean.XwPlBean;
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.ui.act.WebDetailActivity;
@@ -23,14 +24,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的资讯评论adapter: a row opens the commented news (nid).
+ * 我的资讯评论adapter: a row opens the commented news (nid); PlAdapter2 opens activities instead.
  */
 public class PlAdapter extends BaseAdapter {
-    List<XwPlBean> datas = new ArrayList<>();
+    List<? extends PlBean> datas = new ArrayList<>();
     Context context;
     LayoutInflater inflater;
 
-    public PlAdapter(List<XwPlBean> datas, Context context) {
+    public PlAdapter(List<? extends PlBean> datas, Context context) {
         this.datas = datas;
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -61,7 +62,7 @@ public class PlAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final XwPlBean item = datas.get(position);
+        final PlBean item = datas.get(position);
         holder.tvContent.setText(item.getContent());
         holder.tvTime.setText(item.getCreate_time());
         holder.tvTitle.setText(item.getTitle());
@@ -70,9 +71,9 @@ public class PlAdapter extends BaseAdapter {
             public void onClick(View v) {
                 String url;
                 if (TextUtils.isEmpty(App.getInstance().token)) {
-                    url = Api.HTML_NEWS + "&id=" + item.getNid();
+                    url = page(item);
                 } else {
-                    url = Api.HTML_NEWS + "&id=" + item.getNid() + "&token=" + App.getInstance().token;
+                    url = page(item) + "&token=" + App.getInstance().token;
                 }
                 Intent intent = new Intent(context, WebDetailActivity.class);
                 intent.putExtra("url", url);
@@ -81,6 +82,11 @@ public class PlAdapter extends BaseAdapter {
             }
         });
         return view;
+    }
+
+    /** The page of the commented item. */
+    String page(PlBean item) {
+        return Api.HTML_NEWS + "&id=" + ((XwPlBean) item).getNid();
     }
 
     static class ViewHolder {

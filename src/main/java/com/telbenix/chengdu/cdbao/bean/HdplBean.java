@@ -3,26 +3,11 @@ package com.telbenix.chengdu.cdbao.bean;
 /**
  * A comment of the member on an activity (aid).
  */
-public class HdplBean {
+public class HdplBean extends PlBean {
 
     String aid;
-    String title;
-    String content;
-    String create_time;
 
     public String getAid() {
         return aid;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getCreate_time() {
-        return create_time;
     }
 }
