@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.telbenix.chengdu.cdbao.MainActivity;
+import com.telbenix.chengdu.cdbao.PortalTest;
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.ui.act.AdvertisingActivity;
 
@@ -17,12 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import portal.PortalServer;
 
@@ -71,29 +68,13 @@ public class Start {
 
     private static void show(String name, Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + texts);
+        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + PortalTest.texts(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
         }
     }
 }

@@ -166,7 +166,7 @@ public abstract class PortalTest {
     }
 
     /** The texts of all shown TextViews under root, in layout order. */
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
