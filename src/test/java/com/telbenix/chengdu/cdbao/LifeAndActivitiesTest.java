@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -71,13 +70,16 @@ public class LifeAndActivitiesTest extends PortalTest {
                 && ((ViewGroup) hd.findViewById(R.id.init_layout)).getChildCount() == 2
                 && texts(hd.findViewById(R.id.remen_list)).containsAll(asList("锦江夜跑挑战赛", "亲子自然课堂：走进浣花溪")));
         assertEquals(View.VISIBLE, hd.findViewById(R.id.init_layout).getVisibility());
+        List<String> hot = asList("老成都记忆摄影展", "锦江夜跑挑战赛", "社区邻里美食节", "亲子自然课堂：走进浣花溪", "绿道骑行打卡月",
+                "川剧体验工作坊", "端午龙舟观赛团");
         tapText(hd, "最热");
-        waitFor("hot order", () -> titles(hd.findViewById(R.id.fujing_list)).equals(asList("老成都记忆摄影展", "锦江夜跑挑战赛",
-                "社区邻里美食节", "亲子自然课堂：走进浣花溪", "绿道骑行打卡月", "川剧体验工作坊", "端午龙舟观赛团")));
+        waitFor("hot order", () -> titles(hd.findViewById(R.id.fujing_list)).equals(hot));
         tapText(hd, "最新");
         waitFor("latest again", () -> titles(hd.findViewById(R.id.fujing_list)).equals(LATEST));
         pull(hd.findViewById(R.id.springview), -150);// featured page 2 asked for; the reply releases the pull
         assertTrue(console.toString("UTF-8").matches("(?s).*activityChoiceList -> 200 \\{[^}]*page=2\\b.*"));
+        tapText(hd, "最热");// after page 2 the answer still replaces the list
+        waitFor("hot after page 2", () -> titles(hd.findViewById(R.id.fujing_list)).equals(hot));
         tapText(hd.findViewById(R.id.fujing_list), "绿道骑行打卡月");
         WebDetailActivity web = next(main, WebDetailActivity.class);
         assertTrue(web.getIntent().getStringExtra("url").endsWith("&id=405"));
@@ -131,33 +133,5 @@ public class LifeAndActivitiesTest extends PortalTest {
     static ListView feed(MainActivity main, int i) {
         Fragment f = main.shfragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i);
         return f == null ? null : (ListView) f.getView().findViewById(R.id.listview);
-    }
-
-    /** Taps the shown text under root: a click on it or on the nearest parent that takes clicks. */
-    static void tapText(View root, String text) throws Exception {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError(text + " not shown in " + texts(root));
-        }
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        tap(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -79,7 +79,7 @@ public class NewsTest extends PortalTest {
         vp.setCurrentItem(3);
         later(500);
         assertEquals("全部 时政 民生 文体* 专题", strip(rv));
-        xw.findViewById(R.id.search_layout).performClick();
+        tapText(xw, "搜索");
         next(m, SearchActivity.class);
     }
 

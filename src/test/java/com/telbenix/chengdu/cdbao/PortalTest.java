@@ -72,7 +72,7 @@ public abstract class PortalTest {
         // Each test is a new start of the app, but statics outlive it: the click gates (ToolsUtils' last click,
         // ButterKnife's debounce, reopened by a post the old looper drops) and the default EventBus with the
         // activities of earlier tests subscribed.
-        ReflectionHelpers.setStaticField(ToolsUtils.class, "lastClickTime", -500L);
+        openClickGate();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
@@ -104,10 +104,11 @@ public abstract class PortalTest {
 
     /**
      * Lets the next tap that ToolsUtils.isFastClick gates through: it reads System.currentTimeMillis, the wall clock
-     * (which later() does not move) unless a test instruments the app's package.
+     * (which later() does not move), or the Robolectric clock when a test instruments the app's package; its start
+     * value passes on both.
      */
     static void openClickGate() {
-        ReflectionHelpers.setStaticField(ToolsUtils.class, "lastClickTime", System.currentTimeMillis() - 1000);
+        ReflectionHelpers.setStaticField(ToolsUtils.class, "lastClickTime", -500L);
     }
 
     /** A tap as a user makes it: through the click gates, and ButterKnife takes the next one once the looper has run. */
@@ -115,6 +116,34 @@ public abstract class PortalTest {
         openClickGate();
         v.performClick();
         later(10);
+    }
+
+    /** Taps the shown text under root: a click on it or on the nearest parent that takes clicks. */
+    static void tapText(View root, String text) throws Exception {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError(text + " not shown in " + texts(root));
+        }
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**

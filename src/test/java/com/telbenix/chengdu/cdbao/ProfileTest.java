@@ -89,7 +89,7 @@ public class ProfileTest extends PortalTest {
         assertEquals(head, picture(grxx.findViewById(R.id.img_icon)));
         assertEquals(head, picture(me.findViewById(R.id.img_icon)));
 
-        tap(grxx.findViewById(R.id.tuichu_layout));
+        tapText(grxx.getWindow().getDecorView(), "退出登录");
         assertTrue(grxx.isFinishing());
         assertEquals("", ToolsUtils.getpf(grxx, "token"));
         assertNull(App.getInstance().userBean);

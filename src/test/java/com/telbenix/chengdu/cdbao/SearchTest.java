@@ -10,7 +10,6 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static com.telbenix.chengdu.cdbao.LifeAndActivitiesTest.tab;
-import static com.telbenix.chengdu.cdbao.LifeAndActivitiesTest.tapText;
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;

@@ -75,8 +75,7 @@ public class WeChatLoginTest extends PortalTest {
         tap(main.findViewById(R.id.set));
         GrxxActivity profile = next(main, GrxxActivity.class);
         assertTrue(text(profile).contains("蓉城小李"));
-        assertEquals(View.VISIBLE, profile.findViewById(R.id.huanbang_layout).getVisibility());
-        tap(profile.findViewById(R.id.huanbang_layout));
+        tapText(profile.getWindow().getDecorView(), "换绑手机号");
         BindPhoneActivity bind = next(profile, BindPhoneActivity.class);
         assertEquals("换绑手机号", shown(bind, R.id.pre_tv_title));
         type(bind, R.id.phone, "13800000001");

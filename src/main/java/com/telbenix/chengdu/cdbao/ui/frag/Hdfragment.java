@@ -102,8 +102,8 @@ public class Hdfragment extends BaseFragment {
      */
     String typestr = "new";
     /**
-     * Shared by the featured and latest/hot requests. At 1 their results replace the lists; above
-     * 1 they are appended.
+     * Sent by the featured request. At 1 its result replaces the featured list; above 1 it is
+     * appended.
      */
     int page = 1;
     CommonAdapter<HdJingxuan> fujinAdapter;
@@ -226,11 +226,8 @@ public class Hdfragment extends BaseFragment {
                 if (listBaseBean != null) {
                     List<HdJingxuan> data = listBaseBean.getData();
                     if (data != null) {
-                        // Only the latest list is cleared, so switching tabs on page 1 replaces
-                        // its content.
-                        if (page == 1) {
-                            zuixins.clear();
-                        }
+                        // Each answer replaces the list, whatever the featured page.
+                        zuixins.clear();
                         zuixins.addAll(data);
                         zuixingAdapter.notifyDataSetChanged();
                     }
