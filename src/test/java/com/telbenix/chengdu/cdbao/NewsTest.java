@@ -8,12 +8,14 @@ import android.widget.*;
 
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.ui.act.*;
+import com.sun.net.httpserver.HttpServer;
 
 
 import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.net.*;
 import java.util.*;
 
 import static org.junit.Assert.*;
@@ -172,5 +174,60 @@ public class NewsTest extends PortalTest {
         final View p = z.getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp.getId() + ":2").getView();
         waitFor("暂无数据", () -> "暂无数据".equals(tv(p, R.id.tvja)));
         assertEquals(View.VISIBLE, p.findViewById(R.id.progresslayout).getVisibility());
+    }
+
+    /** An address where nothing answers: every request fails on the network. */
+    static String unreachable() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+    }
+
+    @Test
+    public void nullReplyEndsPullOnFeedAndCategory() throws Exception {
+        HttpServer nul = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);// answers every call with the body null
+        nul.createContext("/", ex -> { ex.sendResponseHeaders(200, 4); ex.getResponseBody().write("null".getBytes()); ex.close(); });
+        nul.start();
+        MainActivity m = main();
+        String base = Api.BASE_URL;
+        try {
+            for (int i = 0; i < 2; i++) {
+                ListView lv = news(m, i);
+                List<String> rows = titles(lv);
+                Api.BASE_URL = "http://127.0.0.1:" + nul.getAddress().getPort() + "/";
+                pull((View) lv.getParent(), 100);
+                assertEquals(rows, titles(lv));
+                Api.BASE_URL = base;
+                pull((View) lv.getParent(), 100);// pulling works again
+            }
+        } finally {
+            nul.stop(0);
+        }
+    }
+
+    @Test
+    public void failedLoadMoreAsksThatPageAgain() throws Exception {
+        ListView lv = news(main(), 0);
+        String base = Api.BASE_URL;
+        Api.BASE_URL = unreachable();
+        pull((View) lv.getParent(), -100);
+        assertEquals("网络请求失败!", lastToast());
+        Api.BASE_URL = base;
+        pull((View) lv.getParent(), -100);
+        assertEquals(10, titles(lv).size());
+        assertEquals("地铁早高峰加开列车 缩短行车间隔", titles(lv).get(7));
+    }
+
+    @Test
+    public void topicPullEndsOnNetworkFailure() throws Exception {
+        ZhuanTiActivity z = topic(0);
+        ListView lv = page(z.getSupportFragmentManager(), z.findViewById(R.id.viewpager), 0);
+        List<String> rows = titles(lv);
+        String base = Api.BASE_URL;
+        Api.BASE_URL = unreachable();
+        pull((View) lv.getParent(), 100);
+        Api.BASE_URL = base;
+        pull((View) lv.getParent(), 100);
+        assertEquals(rows, titles(lv));
     }
 }

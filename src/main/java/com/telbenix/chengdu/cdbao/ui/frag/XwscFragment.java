@@ -105,7 +105,7 @@ public class XwscFragment extends BaseFragment {
                             @Override
                             public void onSuccess(BaseBean baseBean, Call call, Response response) {
                                 super.onSuccess(baseBean, call, response);
-                                Log.i(TAG, "onSuccess:删除结果 " + baseBean.toString());
+                                Log.i(TAG, "onSuccess:删除结果 " + baseBean);
                                 // The list is reloaded after any successful response, whatever the
                                 // body reports, so the display follows the server rather than
                                 // removing the row locally.
@@ -136,7 +136,7 @@ public class XwscFragment extends BaseFragment {
             public void onSuccess(BaseBean<List<XwBean>> xwBeanBaseBean, Call call, Response response) {
                 super.onSuccess(xwBeanBaseBean, call, response);
                 try {
-                    Log.i(TAG, "onSuccess: 收藏的新闻数据" + xwBeanBaseBean.toString());
+                    Log.i(TAG, "onSuccess: 收藏的新闻数据" + xwBeanBaseBean);
                     if (xwBeanBaseBean != null) {
                         List<XwBean> xwdatas = xwBeanBaseBean.getData();
                         // Three outcomes share the progresslayout overlay. Non-empty data hides

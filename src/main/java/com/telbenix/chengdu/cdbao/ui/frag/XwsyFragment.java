@@ -158,7 +158,7 @@ public class XwsyFragment extends BaseFragment {
                     public void onSuccess(BaseBean<List<XwBean>> xwBeanBaseBean, Call call, Response response) {
                         super.onSuccess(xwBeanBaseBean, call, response);
                         try {
-                            Log.i(TAG, "onSuccess: 新闻数据" + xwBeanBaseBean.toString());
+                            Log.i(TAG, "onSuccess: 新闻数据" + xwBeanBaseBean);
                             if (xwBeanBaseBean != null) {
                                 List<XwBean> xwdatas = xwBeanBaseBean.getData();
                                 if (xwdatas != null) {
@@ -187,6 +187,9 @@ public class XwsyFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            page--;
+                        }
                         try {
                             springview.setEnable(true);
                             springview.onFinishFreshAndLoad();
@@ -280,7 +283,7 @@ public class XwsyFragment extends BaseFragment {
                     public void onSuccess(BaseBean<List<XwBean>> xwBeanBaseBean, Call call, Response response) {
                         super.onSuccess(xwBeanBaseBean, call, response);
                         try {
-                            Log.i(TAG, "onSuccess: 新闻首页" + xwBeanBaseBean.toString());
+                            Log.i(TAG, "onSuccess: 新闻首页" + xwBeanBaseBean);
                             if (xwBeanBaseBean != null) {
                                 List<XWbanner> banners = xwBeanBaseBean.getBanner();
                                 List<XwBean> xwdatas = xwBeanBaseBean.getData();
@@ -333,6 +336,9 @@ public class XwsyFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            page--;
+                        }
                         try {
                             springview.setEnable(true);
                             springview.onFinishFreshAndLoad();

@@ -148,8 +148,8 @@ public class XwztFragment extends BaseFragment {
     }
 
     /**
-     * Refetches on every resume, including a return from ZhuanTiActivity. page is left as it
-     * stands, so the rows are replaced only when it is 1.
+     * Refetches page 1 on every resume, including a return from ZhuanTiActivity, so the rows are
+     * replaced rather than a loaded page appended again.
      */
     @Override
     public void onResume() {
@@ -157,6 +157,7 @@ public class XwztFragment extends BaseFragment {
         if (TextUtils.isEmpty(id)) {
             Log.i(TAG, "onResume: ===空");
         } else {
+            page = 1;
             getxwdatas();
         }
     }
@@ -180,7 +181,7 @@ public class XwztFragment extends BaseFragment {
             public void onSuccess(BaseBean<List<XwBean>> xwBeanBaseBean, Call call, Response response) {
                 super.onSuccess(xwBeanBaseBean, call, response);
                 try {
-                    Log.i(TAG, "onSuccess: 专题数据" + xwBeanBaseBean.toString());
+                    Log.i(TAG, "onSuccess: 专题数据" + xwBeanBaseBean);
                     if (xwBeanBaseBean != null) {
                         List<XwBean> xwdatas = xwBeanBaseBean.getData();
                         if (xwdatas != null) {
@@ -210,6 +211,9 @@ public class XwztFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (page > 1) {
+                    page--;
+                }
                 try {
                     springview.setEnable(true);
                     springview.onFinishFreshAndLoad();
@@ -224,7 +228,7 @@ public class XwztFragment extends BaseFragment {
 
     /**
      * Any page whose response has a non-empty banner list replaces the banners; a null or empty
-     * one keeps the old ones.
+     * one keeps the old ones. No banner header is built here, so without it only the rows load.
      */
     private void getdata() {
         Donet.getInstance()
@@ -235,7 +239,7 @@ public class XwztFragment extends BaseFragment {
                     public void onSuccess(BaseBean<List<XwBean>> xwBeanBaseBean, Call call, Response response) {
                         super.onSuccess(xwBeanBaseBean, call, response);
                         try {
-                            Log.i(TAG, "onSuccess: 新闻首页" + xwBeanBaseBean.toString());
+                            Log.i(TAG, "onSuccess: 新闻首页" + xwBeanBaseBean);
                             if (xwBeanBaseBean != null) {
                                 List<XWbanner> banners = xwBeanBaseBean.getBanner();
                                 List<XwBean> xwdatas = xwBeanBaseBean.getData();
@@ -246,7 +250,7 @@ public class XwztFragment extends BaseFragment {
                                     datas.addAll(xwdatas);
                                     xwdataAdapter.notifyDataSetChanged();
                                 }
-                                if (banners != null && banners.size() > 0) {
+                                if (banners != null && banners.size() > 0 && tvDesc != null) {
                                     bndatas.clear();
                                     bndatas.addAll(banners);
                                     // The caption here uses the banner's desc rather than its
@@ -288,6 +292,9 @@ public class XwztFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            page--;
+                        }
                         try {
                             springview.setEnable(true);
                             springview.onFinishFreshAndLoad();

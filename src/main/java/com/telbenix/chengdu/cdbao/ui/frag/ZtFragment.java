@@ -136,7 +136,7 @@ public class ZtFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // Pulling is disabled while a request is in flight, so a second refresh or load
-                // cannot overlap it. It is turned back on at the end of onSuccess.
+                // cannot overlap it. It is turned back on at the end of onSuccess or onError.
                 springview.setEnable(false);
                 page = 1;
                 getxwdatas();
@@ -156,7 +156,8 @@ public class ZtFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Data is requested on every resume with whatever page value is current at that moment.
+        // Data is requested from page 1 on every resume, so the rows are replaced, not appended again.
+        page = 1;
         getxwdatas();
     }
 
@@ -173,7 +174,7 @@ public class ZtFragment extends BaseFragment {
                     public void onSuccess(BaseBean<List<XwBean>> xwBeanBaseBean, Call call, Response response) {
                         super.onSuccess(xwBeanBaseBean, call, response);
                         try {
-                            Log.i(TAG, "onSuccess: 专题" + xwBeanBaseBean.toString());
+                            Log.i(TAG, "onSuccess: 专题" + xwBeanBaseBean);
                             if (xwBeanBaseBean != null) {
                                 List<XwBean> xwdatas = xwBeanBaseBean.getData();
                                 if (xwdatas != null) {
@@ -232,7 +233,12 @@ public class ZtFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         try {
+                            springview.setEnable(true);
+                            springview.onFinishFreshAndLoad();
                             progress1.setVisibility(View.GONE);
                             tvja.setText("暂无数据");
                         } catch (Exception e1) {
