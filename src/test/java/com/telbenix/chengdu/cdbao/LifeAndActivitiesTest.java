@@ -1,5 +1,6 @@
 package com.telbenix.chengdu.cdbao;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +9,18 @@ import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.ui.act.JxActivity;
 import com.telbenix.chengdu.cdbao.ui.act.SearchActivity;
 import com.telbenix.chengdu.cdbao.ui.act.WebDetailActivity;
+import com.telbenix.chengdu.cdbao.ui.frag.ShengsyFragment;
+import com.telbenix.chengdu.cdbao.ui.frag.ShengsyFragment2;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -25,6 +31,7 @@ import portal.PortalServer;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8 (Life tab), 9 (Activities tab), 10 (Featured); a tall screen lays every row out. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -60,6 +67,55 @@ public class LifeAndActivitiesTest extends PortalTest {
                 "望江楼公园竹林步道开放"), titles(feed(main, 0)).subList(5, 9));
         pull((View) feed(main, 0).getParent(), 150);
         assertEquals(5, titles(feed(main, 0)).size());
+    }
+
+    @Test
+    public void lifePagesComeBackFromPageOneWithTheirHeader() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ShengsyFragment home = new ShengsyFragment();
+        ShengsyFragment2 food = new ShengsyFragment2();
+        food.setId("11");
+        JsonArray life = db().getAsJsonArray("life"), banners = db().getAsJsonArray("lifeBanners");
+        for (int i = 0; i < 3; i++) {// 美食 gets a second page
+            JsonObject row = new JsonParser().parse(life.get(0).toString()).getAsJsonObject();
+            row.addProperty("title", "美食" + i);
+            life.add(row);
+        }
+        try {
+            c.get().getSupportFragmentManager().beginTransaction().add(R.id.content, home).add(R.id.content, food).commitNow();
+            ListView h = home.getView().findViewById(R.id.listview), f = food.getView().findViewById(R.id.listview);
+            waitFor("page 1", () -> titles(h).size() == 5 && titles(f).size() == 5);
+            pull((View) h.getParent(), -150);
+            pull((View) f.getParent(), -150);
+            assertEquals(asList(10, 6), asList(titles(h).size(), titles(f).size()));
+            JsonElement second = banners.remove(1);
+            try {
+                c.pause().stop().restart().start().resume();// the user leaves and comes back
+                waitFor("page 1 again, the shown header follows", () -> titles(h).size() == 5 && titles(f).size() == 5
+                        && ((ViewGroup) h.findViewById(R.id.init_layout)).getChildCount() == 1);
+            } finally {
+                banners.add(second);
+            }
+        } finally {
+            for (int i = 0; i < 3; i++) {
+                life.remove(life.size() - 1);
+            }
+        }
+    }
+
+    @Test
+    public void lifeCategoryRefreshesAndPagesItsOwnRows() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShengsyFragment travel = new ShengsyFragment();
+        travel.setId("12");
+        main.getSupportFragmentManager().beginTransaction().add(R.id.content, travel).commitNow();
+        ListView l = travel.getView().findViewById(R.id.listview);
+        List<String> rows = asList("端午假期成都周边自驾路线推荐", "双流机场T1航站楼调整值机区域", "夏季景区门票优惠政策汇总");
+        waitFor("出行", () -> titles(l).equals(rows));
+        pull((View) l.getParent(), 150);
+        assertEquals(rows, titles(l));
+        pull((View) l.getParent(), -150);// past the end: nothing added
+        assertEquals(rows, titles(l));
     }
 
     @Test
@@ -100,6 +156,18 @@ public class LifeAndActivitiesTest extends PortalTest {
     }
 
     @Test
+    public void aFeaturedReplyAfterTheAppClosedIsDropped() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        okhttp3.Dispatcher requests = OkGo.getClient().dispatcher();
+        waitFor("news tab", () -> requests.runningCallsCount() == 0);
+        c.get().findViewById(R.id.work_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();// the tab asks for its lists
+        c.pause().stop().destroy();
+        waitFor("replies", () -> requests.runningCallsCount() == 0);
+        later(10);
+    }
+
+    @Test
     public void oneBannerHidesTheDotsAndAFailedBannerToasts() throws Exception {
         String key = Api.KEY;
         Api.KEY = "wrong key";// the server answers status 0 (bad sign)
@@ -109,9 +177,7 @@ public class LifeAndActivitiesTest extends PortalTest {
         } finally {
             Api.KEY = key;
         }
-        Field db = PortalServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        JsonArray banners = ((JsonObject) db.get(server)).getAsJsonArray("activityBanners");
+        JsonArray banners = db().getAsJsonArray("activityBanners");
         JsonElement second = banners.remove(1);
         try {
             View hd = tab(R.id.work_layout).hdfragment.getView();
@@ -120,6 +186,13 @@ public class LifeAndActivitiesTest extends PortalTest {
         } finally {
             banners.add(second);
         }
+    }
+
+    /** The server's data, which a test may change for its run. */
+    static JsonObject db() throws Exception {
+        Field db = PortalServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(server);
     }
 
     static MainActivity tab(int id) {

@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.telbenix.chengdu.cdbao.app.App;
+import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.ui.act.LoginActivity;
 import com.telbenix.chengdu.cdbao.ui.act.MyHdActivity;
 import com.telbenix.chengdu.cdbao.ui.act.MyPlActivity;
@@ -20,6 +22,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -80,6 +83,24 @@ public class MyListsTest extends PortalTest {
         assertEquals("删除", toggle.getText().toString());
         assertEquals(View.GONE, in(list(a, 0), 1, R.id.tv_del).getVisibility());
         assertEquals(View.GONE, in(list(a, 1), 0, R.id.del_layout).getVisibility());
+    }
+
+    @Test
+    public void favouritesOnAnEmptyReply() throws Exception {
+        MyshoucangActivity a = open(R.id.shoucang_layout, MyshoucangActivity.class);
+        waitFor("lists", () -> titles(list(a, 1)).size() == 2);
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);// 200, no body
+        empty.createContext("/", ex -> ex.sendResponseHeaders(200, -1));
+        empty.start();
+        try {
+            Api.BASE_URL = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
+            a.findViewById(R.id.tv_right1).performClick();
+            in(list(a, 1), 0, R.id.img_del).performClick();
+            waitFor("empty", () -> titles(list(a, 1)).isEmpty());
+            assertEquals("[暂无数据]", page(a, 1));
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.telbenix.chengdu.cdbao;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,10 +12,12 @@ import android.widget.ListView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.telbenix.chengdu.cdbao.app.App;
+import com.telbenix.chengdu.cdbao.bean.EventBean;
 import com.telbenix.chengdu.cdbao.ui.act.GrxxActivity;
 import com.telbenix.chengdu.cdbao.ui.act.LoginActivity;
 import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -94,6 +97,17 @@ public class ProfileTest extends PortalTest {
         assertEquals("", ToolsUtils.getpf(grxx, "token"));
         assertNull(App.getInstance().userBean);
         assertTrue(texts(me).contains("点击登录"));
+    }
+
+    @Test
+    public void meTabTakesEventsOnlyWithItsView() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        meTab(main);
+        Fragment my = main.getSupportFragmentManager().findFragmentByTag("3");
+        main.getSupportFragmentManager().beginTransaction().detach(my).commitNow();
+        EventBus.getDefault().post(new EventBean(3, "退出"));// a logout while the view is gone
+        main.getSupportFragmentManager().beginTransaction().attach(my).commitNow();
+        assertTrue(texts(my.getView()).contains("点击登录"));
     }
 
     @Test

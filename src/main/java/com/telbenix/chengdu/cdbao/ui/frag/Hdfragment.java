@@ -197,9 +197,11 @@ public class Hdfragment extends BaseFragment {
                     jxAdapter.notifyDataSetChanged();
                 }
                 // Re-enables the spring view that onLoadmore disabled and ends its refresh or load
-                // animation.
-                springview.setEnable(true);
-                springview.onFinishFreshAndLoad();
+                // animation, unless onDestroyView has unbound it.
+                if (springview != null) {
+                    springview.setEnable(true);
+                    springview.onFinishFreshAndLoad();
+                }
             }
 
             @Override

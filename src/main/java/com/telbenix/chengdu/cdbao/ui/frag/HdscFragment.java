@@ -107,7 +107,7 @@ public class HdscFragment extends BaseFragment {
                     @Override
                     public void onSuccess(BaseBean baseBean, Call call, Response response) {
                         super.onSuccess(baseBean, call, response);
-                        Log.i(TAG, "onSuccess:删除结果 "+baseBean.toString());
+                        Log.i(TAG, "onSuccess:删除结果 "+baseBean);
                         getxwdatas();
                     }
                 });
@@ -142,7 +142,7 @@ public class HdscFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseBean<List<HdJingxuan>> xwBeanBaseBean, Call call, Response response) {
                 super.onSuccess(xwBeanBaseBean, call, response);
-                Log.i(TAG, "onSuccess: 收藏的活动数据"+xwBeanBaseBean.toString());
+                Log.i(TAG, "onSuccess: 收藏的活动数据"+xwBeanBaseBean);
                 try {
                     if(xwBeanBaseBean!=null){
                         List<HdJingxuan> xwdatas = xwBeanBaseBean.getData();

@@ -76,8 +76,8 @@ public class Myfragment extends BaseFragment {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        // Paired with the unregister in onDestroy. init must not run twice on the same instance
-        // before then, since EventBus rejects registering the same subscriber again.
+        // Paired with the unregister in onDestroyView, so events reach only a bound view and a
+        // new view registers again.
         EventBus.getDefault().register(this);
         // The logged-in branch loads the avatar but leaves tvName's visibility untouched.
         if (App.getInstance().userBean != null) {
@@ -123,7 +123,6 @@ public class Myfragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -137,6 +136,7 @@ public class Myfragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

@@ -105,15 +105,16 @@ public class ShengsyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so data reloads each time the fragment comes back, and the spring
-        // listener is set again.
+        // Runs on every resume, so data reloads from page 1 each time the fragment comes back, and
+        // the spring listener is set again.
+        page=1;
         if(TextUtils.isEmpty(id)){//判断id为空不为空
             getshowye();
         }else {
             getxwdatas();
         }
 
-        // Both gestures call getsydata, the SHSHOUYE request, whichever path was taken above.
+        // Both gestures reload the path taken above: SHSHOUYE without an id, SHLIST with one.
         springview.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
@@ -122,15 +123,23 @@ public class ShengsyFragment extends BaseFragment {
                 springview.setEnable(false);
                 // Page 1 makes onSuccess replace the list instead of appending to it.
                 page=1;
-                getsydata();
+                if(TextUtils.isEmpty(id)){
+                    getsydata();
+                }else {
+                    getxwdatas();
+                }
 
             }
 
             @Override
             public void onLoadmore() {
-                // The page is raised before the request and is not lowered if the request fails.
+                // The page is raised before the request and lowered again if the request fails.
                 page++;
-                getsydata();
+                if(TextUtils.isEmpty(id)){
+                    getsydata();
+                }else {
+                    getxwdatas();
+                }
             }
         });
 
@@ -149,29 +158,52 @@ public class ShengsyFragment extends BaseFragment {
             public void onSuccess(BaseBean<List<XwBean>> xwBeanBaseBean, Call call, Response response) {
                 super.onSuccess(xwBeanBaseBean, call, response);
                 try {
-                    Log.i(TAG, "onSuccess: 生活列表数据"+xwBeanBaseBean.toString());
+                    Log.i(TAG, "onSuccess: 生活列表数据"+xwBeanBaseBean);
                     if (xwBeanBaseBean!=null) {
                         List<XWbanner> banner = xwBeanBaseBean.getBanner();
                         List<XwBean> xwdatas = xwBeanBaseBean.getData(); //数据
 
-                        // A null list keeps the old rows. An empty list clears them. Any reply
-                        // replaces the rows, whatever the page.
+                        // A null list keeps the old rows. Page 1 replaces the rows; later pages
+                        // append.
                         if (xwdatas != null) {//列表数据
-                            datas.clear();
+                            if(page ==1){
+                                datas.clear();
+                            }
                             datas.addAll(xwdatas);
                             xwdataAdapter.notifyDataSetChanged();
                         }
                         progresslayout.setVisibility(View.GONE);
                     }
+                    springview.setEnable(true);
+                    springview.onFinishFreshAndLoad();
                 } catch (Exception e) {
                     Log.i(TAG, "onSuccess: ",e);
                 }
 
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if(page>1){
+                    page--;
+                }
+                if (springview!=null) {
+                    springview.setEnable(true);
+                    springview.onFinishFreshAndLoad();
+                    tvja.setText("暂无数据");
+                    progress1.setVisibility(View.GONE);
+                }
+            }
         });
     }
 
     private void getshowye() {
+        // The list keeps its first header, and the fields below keep pointing into it.
+        if(listview.getHeaderViewsCount()>0){
+            getsydata();
+            return;
+        }
         View headview = LayoutInflater.from(getContext()).inflate(R.layout.xw_header_layout, null, false);
         boot2 = headview.findViewById(R.id.boot2);
 
@@ -229,7 +261,7 @@ public class ShengsyFragment extends BaseFragment {
             public void onSuccess(BaseBean<List<XwBean>> xwBeanBaseBean, Call call, Response response) {
                 super.onSuccess(xwBeanBaseBean, call, response);
                 try {
-                    Log.i(TAG, "onSuccess: 生活首页" + xwBeanBaseBean.toString());
+                    Log.i(TAG, "onSuccess: 生活首页" + xwBeanBaseBean);
                     if (xwBeanBaseBean != null) {
                         List<XWbanner> banner = xwBeanBaseBean.getBanner();
                         List<XwBean> xwdatas = xwBeanBaseBean.getData(); //数据
@@ -258,7 +290,7 @@ public class ShengsyFragment extends BaseFragment {
                         if (banner != null && banner.size() > 0) {
                             bndatas.clear();
                             bndatas.addAll(banner);
-                            tvDesc.setText(bndatas.get(0).getDesc());
+                            tvDesc.setText(bndatas.get(0).getTitle());
                             //轮播
                             mzBannerView.setPages(bndatas, new MZHolderCreator<BannerViewHolder>() {
                                 @Override
@@ -298,6 +330,9 @@ public class ShengsyFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if(page>1){
+                    page--;
+                }
                 // After onDestroyView, ButterKnife's unbind sets the bound views to null, so a
                 // late reply must not touch them.
                 if (springview!=null) {

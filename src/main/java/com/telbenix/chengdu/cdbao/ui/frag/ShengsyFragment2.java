@@ -94,7 +94,8 @@ public class ShengsyFragment2 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current page on every resume, and the spring listener is set again.
+        // Reloads from page 1 on every resume, and the spring listener is set again.
+        page=1;
         getxwdatas();
 
         springview.setListener(new SpringView.OnFreshListener() {
@@ -108,7 +109,7 @@ public class ShengsyFragment2 extends BaseFragment {
 
             @Override
             public void onLoadmore() {
-                // The page is raised before the request and is not lowered if the request fails.
+                // The page is raised before the request and lowered again if the request fails.
                 page++;
                 getxwdatas();
             }
@@ -130,7 +131,7 @@ public class ShengsyFragment2 extends BaseFragment {
             public void onSuccess(BaseBean<List<XwBean>> xwBeanBaseBean, Call call, Response response) {
                 super.onSuccess(xwBeanBaseBean, call, response);
                 try {
-                    Log.i(TAG, "onSuccess: 生活列表数据"+xwBeanBaseBean.toString());
+                    Log.i(TAG, "onSuccess: 生活列表数据"+xwBeanBaseBean);
                     if (xwBeanBaseBean!=null) {
                         List<XwBean> xwdatas = xwBeanBaseBean.getData(); //数据
 
@@ -157,6 +158,9 @@ public class ShengsyFragment2 extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if(page>1){
+                    page--;
+                }
                 // Guards against a reply that arrives after unbind has set the views to null.
                 if (springview!=null) {
                     springview.setEnable(true);

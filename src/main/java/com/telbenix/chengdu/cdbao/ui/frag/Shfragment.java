@@ -136,6 +136,8 @@ public class Shfragment extends BaseFragment {
                     }
 
                 });
+        // Runs on every resume: the last resume's listener is replaced, not added to.
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
