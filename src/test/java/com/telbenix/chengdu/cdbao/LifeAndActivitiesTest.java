@@ -1,6 +1,5 @@
 package com.telbenix.chengdu.cdbao;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,16 +21,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
+import okhttp3.OkHttpClient;
 import portal.PortalServer;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8 (Life tab), 9 (Activities tab), 10 (Featured); a tall screen lays every row out. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -158,13 +159,23 @@ public class LifeAndActivitiesTest extends PortalTest {
     @Test
     public void aFeaturedReplyAfterTheAppClosedIsDropped() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        okhttp3.Dispatcher requests = OkGo.getClient().dispatcher();
-        waitFor("news tab", () -> requests.runningCallsCount() == 0);
-        c.get().findViewById(R.id.work_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();// the tab asks for its lists
-        c.pause().stop().destroy();
-        waitFor("replies", () -> requests.runningCallsCount() == 0);
+        OkHttpClient client = OkGo.getClient();
+        waitFor("news tab", () -> client.dispatcher().runningCallsCount() == 0);
         later(10);
+        Semaphore hold = new Semaphore(0);// the Activities tab's replies come once the app has closed
+        ReflectionHelpers.setStaticField(OkGo.class, "client", client.newBuilder().addInterceptor(chain -> {
+            hold.acquireUninterruptibly();
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            tap(c.get().findViewById(R.id.work_layout));
+            c.pause().stop().destroy();
+            hold.release(10);
+            waitFor("replies", () -> client.dispatcher().runningCallsCount() == 0);
+            later(10);
+        } finally {
+            ReflectionHelpers.setStaticField(OkGo.class, "client", client);
+        }
     }
 
     @Test
