@@ -132,16 +132,19 @@ public class MainActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         // After recreation the fragment manager has already re-added the fragments, so they are
         // looked up by the tags "0" to "3" instead of using the new instances above.
-        // findFragmentByTag returns null for a tag it does not hold.
+        // findFragmentByTag returns null for a tag it does not hold: a tab never shown was never
+        // added, so its new instance stands in and showFragment adds it on its first visit.
         if (savedInstanceState != null) {
             //从保存的状态恢复
             currentIndex = savedInstanceState.getInt(CURRENT_FRAGMENT, 0); //获取之前显示的fragment下标
             fragments.removeAll(fragments);
-            fragments.add(fragmentManager.findFragmentByTag("0"));
-            fragments.add(fragmentManager.findFragmentByTag("1"));
-            fragments.add(fragmentManager.findFragmentByTag("2"));
-            fragments.add(fragmentManager.findFragmentByTag("3"));
+            fragments.add(fragmentManager.findFragmentByTag("0") != null ? fragmentManager.findFragmentByTag("0") : xwfragment);
+            fragments.add(fragmentManager.findFragmentByTag("1") != null ? fragmentManager.findFragmentByTag("1") : shfragment);
+            fragments.add(fragmentManager.findFragmentByTag("2") != null ? fragmentManager.findFragmentByTag("2") : hdfragment);
+            fragments.add(fragmentManager.findFragmentByTag("3") != null ? fragmentManager.findFragmentByTag("3") : myfragment);
             restoreFragment();
+            // The tab bar starts as the layout draws it (tab 0), so the restored tab is selected again.
+            onViewClicked(bottomview.getChildAt(currentIndex));
         } else {
             // List order is the tab index used by onViewClicked and by the tags: 0 Xwfragment, 1
             // Shfragment, 2 Hdfragment, 3 Myfragment.
@@ -151,6 +154,12 @@ public class MainActivity extends BaseActivity {
             fragments.add(myfragment);
             showFragment();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CURRENT_FRAGMENT, currentIndex);
     }
 
     @Override
@@ -343,14 +352,15 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Shows only the saved tab and hides the rest, so visibility matches currentIndex and
-     * currentFragment after recreation.
+     * currentFragment after recreation. A tab not yet added is left alone: hidden now, it would
+     * stay hidden when showFragment adds it.
      */
     private void restoreFragment() {
         FragmentTransaction mBeginTreansaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             if (i == currentIndex) {
                 mBeginTreansaction.show(fragments.get(i));
-            } else {
+            } else if (fragments.get(i).isAdded()) {
                 mBeginTreansaction.hide(fragments.get(i));
             }
         }

@@ -150,6 +150,25 @@ public class GuideAndTabsTest extends PortalTest {
         assertTrue(text(next(m, GrxxActivity.class)).contains("蓉城小李"));
     }
 
+    @Test
+    public void recreationKeepsTheTabAndUnvisitedTabsOpen() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.recreate();// only tab 0 was ever shown
+        c.get().findViewById(R.id.work_layout).performClick();
+        later(100);
+        c.recreate();
+        later(100);
+        MainActivity m = c.get();
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == 2, m.fragments.get(i).isVisible());
+        }
+        assertEquals(m.getResources().getColor(R.color.tabtxt), m.worktext.getCurrentTextColor());
+        m.findViewById(R.id.friend_layout).performClick();
+        later(100);
+        assertTrue(m.fragments.get(1).isVisible());
+        assertFalse(m.fragments.get(2).isVisible());
+    }
+
     /** A session token of 13800000001 (its WeChat is bound), as an earlier login left it. */
     private static String token() throws Exception {
         String time = "" + System.currentTimeMillis() / 1000;
