@@ -18,6 +18,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -80,6 +81,18 @@ public class MyListsTest extends PortalTest {
         assertEquals("删除", toggle.getText().toString());
         assertEquals(View.GONE, in(list(a, 0), 1, R.id.tv_del).getVisibility());
         assertEquals(View.GONE, in(list(a, 1), 0, R.id.del_layout).getVisibility());
+    }
+
+    @Test
+    public void favouritesDeleteModeAfterRecreation() throws Exception {
+        Intent i = open(R.id.shoucang_layout, MyshoucangActivity.class).getIntent();
+        ActivityController<MyshoucangActivity> c = Robolectric.buildActivity(MyshoucangActivity.class, i).setup();
+        waitFor("lists", () -> titles(list(c.get(), 0)).size() > 0 && titles(list(c.get(), 1)).size() > 0);
+        MyshoucangActivity a = c.recreate().get();
+        waitFor("lists again", () -> titles(list(a, 0)).size() > 0 && titles(list(a, 1)).size() > 0);
+        a.findViewById(R.id.tv_right1).performClick();
+        assertEquals(View.VISIBLE, in(list(a, 0), 0, R.id.tv_del).getVisibility());
+        assertEquals(View.VISIBLE, in(list(a, 1), 0, R.id.del_layout).getVisibility());
     }
 
     @Test

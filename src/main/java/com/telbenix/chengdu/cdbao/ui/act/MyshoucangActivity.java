@@ -290,9 +290,19 @@ public class MyshoucangActivity extends BaseActivity {
             return 2;
         }
 
+        /**
+         * After recreation the pager shows the fragments the manager restored, not the new ones
+         * built in initview, so the delete toggle is pointed at the instance actually shown.
+         */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                xwscFragment = (XwscFragment) item;
+            } else {
+                xwscFragment2 = (HdscFragment) item;
+            }
+            return item;
         }
 
         @Override
