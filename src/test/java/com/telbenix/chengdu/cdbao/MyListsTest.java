@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.telbenix.chengdu.cdbao.app.App;
+import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.ui.act.LoginActivity;
 import com.telbenix.chengdu.cdbao.ui.act.MyHdActivity;
 import com.telbenix.chengdu.cdbao.ui.act.MyPlActivity;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -159,6 +163,30 @@ public class MyListsTest extends PortalTest {
         assertEquals("川剧体验工作坊", titles(list).get(5));
         pull(a.findViewById(R.id.springview), -100);// past the end: nothing added
         assertEquals(6, titles(list).size());
+    }
+
+    @Test
+    public void myActivitiesLoadMoreAfterAFailedOrEmptyReply() throws Exception {
+        MyHdActivity a = open(R.id.xinyuan_layout, MyHdActivity.class);
+        waitFor("rows", () -> titles(list(a, -1)).size() == 5);
+        String portal = Api.BASE_URL;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Api.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/Portal/Appapi/";
+        }
+        pull(a.findViewById(R.id.springview), -100);
+        Api.BASE_URL = portal;
+        pull(a.findViewById(R.id.springview), -100);
+        assertEquals("川剧体验工作坊", titles(list(a, -1)).get(5));
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);// answers 200 with no body
+        empty.createContext("/", x -> { x.sendResponseHeaders(200, -1); x.close(); });
+        empty.start();
+        try {
+            Api.BASE_URL = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
+            pull(a.findViewById(R.id.springview), -100);
+        } finally {
+            empty.stop(0);
+        }
+        assertEquals(6, titles(list(a, -1)).size());
     }
 
     private static String dialog() {

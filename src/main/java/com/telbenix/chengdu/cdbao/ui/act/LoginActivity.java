@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
                     @Override
                     public void onSuccess(Loginbean loginbean, Call call, Response response) {
                         super.onSuccess(loginbean, call, response);
-                        Log.i(TAG, "onSuccess: " + loginbean.toString());
+                        Log.i(TAG, "onSuccess: " + loginbean);
                         if (loginbean != null) {
                             if (loginbean.getStatus() == 1) {//登录成功
                                 // The token goes into memory and into prefs under "token" before

@@ -111,7 +111,7 @@ public class MyHdActivity extends BaseActivity {
             @Override
             public void onLoadmore() {
                 // Increment first so the request asks for the next page. Pulling is disabled until
-                // onSuccess re-enables it.
+                // the reply (onSuccess or onError) re-enables it.
                 page++;
                 springView.setEnable(false);
                 getdata();
@@ -196,7 +196,7 @@ public class MyHdActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseBean<List<HdJingxuan>> listBaseBean, Call call, Response response) {
                         super.onSuccess(listBaseBean, call, response);
-                        Log.i(TAG, "onSuccess: 我的活动" + listBaseBean.toString());
+                        Log.i(TAG, "onSuccess: 我的活动" + listBaseBean);
                         if (listBaseBean != null) {
                             List<HdJingxuan> data = listBaseBean.getData();
                             // An empty or missing page changes nothing. The empty-state image
@@ -209,6 +209,15 @@ public class MyHdActivity extends BaseActivity {
                         }
                         // Runs whether or not rows arrived, so a further pull can start and the
                         // load animation ends.
+                        springView.setEnable(true);
+                        springView.onFinishFreshAndLoad();
+                    }
+
+                    // The page asked for did not come: the next pull asks for it again.
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        page--;
                         springView.setEnable(true);
                         springView.onFinishFreshAndLoad();
                     }

@@ -213,7 +213,7 @@ public class MyshoucangActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseBean<List<HdJingxuan>> xwBeanBaseBean, Call call, Response response) {
                 super.onSuccess(xwBeanBaseBean, call, response);
-                Log.i(TAG, "onSuccess: 我的活动" + xwBeanBaseBean.toString());
+                Log.i(TAG, "onSuccess: 我的活动" + xwBeanBaseBean);
             }
         });
         Donet.getInstance().donet(Api.HDSC).execute(new StringCallback() {
