@@ -86,6 +86,19 @@ public class LoginTest extends PortalTest {
     }
 
     @Test
+    public void registerButtonSignsANewNumberUpAndLogsIn() throws Exception {
+        LoginActivity login = loginScreen();
+        tap(login.findViewById(R.id.tv_right1));
+        RegistActivity regist = next(login, RegistActivity.class);
+        type(regist, R.id.psw, requestCode(regist, "13900000031"));
+        tap(regist.findViewById(R.id.tv_login));
+        waitFor("member", () -> App.getInstance().userBean != null);
+        next(regist, MainActivity.class);
+        assertTrue(regist.isFinishing() && login.isFinishing());
+        assertEquals(App.getInstance().token, ToolsUtils.getpf(regist, "token"));
+    }
+
+    @Test
     public void unknownTokenLogsOutAndUnreachableServerToasts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ToolsUtils.savepf(app, "token", "not-a-token");

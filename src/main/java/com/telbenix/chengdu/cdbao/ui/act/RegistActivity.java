@@ -15,19 +15,26 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.telbenix.chengdu.cdbao.MainActivity;
 import com.telbenix.chengdu.cdbao.R;
+import com.telbenix.chengdu.cdbao.app.App;
 import com.telbenix.chengdu.cdbao.base.BaseActivity;
 import com.telbenix.chengdu.cdbao.bean.BaseBean;
+import com.telbenix.chengdu.cdbao.bean.EventBean;
+import com.telbenix.chengdu.cdbao.bean.Loginbean;
 import com.telbenix.chengdu.cdbao.callback.JsonCallBack;
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.net.Donet;
+import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
 import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Registration screen. One watcher serves both input fields to gate the login button, and this
+ * Registration screen. One watcher serves both input fields to gate the register button, and this
  * activity's own handler drives the code-resend countdown.
  */
 public class RegistActivity extends BaseActivity implements Handler.Callback, TextWatcher {
@@ -105,6 +112,11 @@ public class RegistActivity extends BaseActivity implements Handler.Callback, Te
             case R.id.img_back:
                 finish();
                 break;
+            case R.id.tv_login:
+                // The server makes a new number a member on its first login with the sent code,
+                // so registering takes LoginActivity's login flow.
+                dologin(phone.getText().toString().trim(), psw.getText().toString().trim());
+                break;
         }
     }
 
@@ -158,6 +170,59 @@ public class RegistActivity extends BaseActivity implements Handler.Callback, Te
         });
     }
 
+
+    /**
+     * As LoginActivity's: the token is stored, the member loaded and MainActivity opened; code 7
+     * closes the login screen this one was opened from.
+     */
+    private void dologin(String phones, String ps) {
+        Donet.getInstance().dologin(Api.LOGIN, this)
+                .params("phone", phones)
+                .params("verify", ps)
+                .execute(new JsonCallBack<Loginbean>() {
+                    @Override
+                    public void onSuccess(Loginbean loginbean, Call call, Response response) {
+                        super.onSuccess(loginbean, call, response);
+                        if (loginbean != null) {
+                            if (loginbean.getStatus() == 1) {
+                                App.getInstance().token = loginbean.getToken();
+                                ToolsUtils.savepf(RegistActivity.this, "token", loginbean.getToken());
+                                getgeren();
+                                startActivity(MainActivity.class);
+                                EventBus.getDefault().post(new EventBean(7, ""));
+                                finish();
+                            } else {
+                                showToast(loginbean.getMsg());
+                            }
+                        } else {
+                            showToast("登录失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        showToast("网络请求失败");
+                    }
+                });
+    }
+
+    private void getgeren() {
+        Donet.getInstance().donet(Api.JICHUXINXI).execute(new JsonCallBack<BaseBean>() {
+            @Override
+            public void onSuccess(BaseBean baseBean, Call call, Response response) {
+                super.onSuccess(baseBean, call, response);
+                if (baseBean != null) {
+                    if (baseBean.getStatus() == 1) {
+                        App.getInstance().userBean = baseBean.getMemberData();
+                        EventBus.getDefault().post(new EventBean(1, baseBean.getMemberData().getHead_img()));
+                    } else {
+                        showToast("用户信息获取失败");
+                    }
+                }
+            }
+        });
+    }
 
     @Override
     public boolean handleMessage(Message msg) {
