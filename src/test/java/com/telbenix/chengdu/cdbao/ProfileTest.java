@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.telbenix.chengdu.cdbao.app.App;
 import com.telbenix.chengdu.cdbao.ui.act.GrxxActivity;
@@ -23,6 +24,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -94,6 +99,21 @@ public class ProfileTest extends PortalTest {
         assertEquals("", ToolsUtils.getpf(grxx, "token"));
         assertNull(App.getInstance().userBean);
         assertTrue(texts(me).contains("点击登录"));
+    }
+
+    @Test
+    public void aPictureThatCannotBeCompressedHidesTheSpinner() throws Exception {
+        GrxxActivity grxx = Robolectric.buildActivity(GrxxActivity.class).setup().get();
+        tap(grxx.findViewById(R.id.touxiang_layout));
+        ImageItem damaged = new ImageItem();
+        damaged.path = new File(grxx.getCacheDir(), "damaged.png").getPath();
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);// as a phone decodes: no picture from a damaged file
+        Files.write(Paths.get(damaged.path), "not a picture".getBytes());
+        Intent picked = new Intent().putExtra("extra_result_items", new ArrayList<>(Collections.singletonList(damaged)));
+        shadowOf(grxx).receiveResult(shadowOf(grxx).getNextStartedActivityForResult().intent, 1004, picked);
+        assertTrue(grxx.progressDialog.isShowing());
+        waitFor("compression fails", () -> "图片压缩失败，请重试".equals(lastToast()));
+        assertFalse(grxx.progressDialog.isShowing());
     }
 
     @Test

@@ -253,12 +253,19 @@ public class GrxxActivity extends BaseActivity {
                                         hideProgress();
                                         Log.i(TAG, "onSuccess:图片上传 " + baseBean);
                                     }
+
+                                    @Override
+                                    public void onError(Call call, Response response, Exception e) {
+                                        super.onError(call, response, e);
+                                        hideProgress();
+                                    }
                                 });
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgress();
                         showToast("图片压缩失败，请重试");
                     }
                 }).launch();
