@@ -2,6 +2,7 @@ package com.telbenix.chengdu.cdbao;
 
 import android.view.View;
 
+import com.lzy.okgo.OkGo;
 import com.telbenix.chengdu.cdbao.ui.act.SearchActivity;
 
 import org.junit.Test;
@@ -59,6 +60,18 @@ public class SearchTest extends PortalTest {
         tap(s.findViewById(R.id.deleimg));
         assertTrue(labels(s).isEmpty());
         assertTrue(labels(open(main)).isEmpty());
+    }
+
+    @Test
+    public void onlyTheLatestKeywordTypedIsShownAndKept() throws Exception {
+        SearchActivity s = open(tab(R.id.friend_layout));
+        type(s, R.id.edsearch, "地");
+        type(s, R.id.edsearch, "地铁");
+        waitFor("both replies", () -> OkGo.getClient().dispatcher().runningCallsCount() == 0);
+        later(10);
+        assertEquals(METRO, results(s));
+        tap(s.findViewById(R.id.tv_cancle));
+        assertEquals(singletonList("地铁"), labels(s));
     }
 
     private static SearchActivity open(MainActivity main) throws Exception {

@@ -77,6 +77,11 @@ public class SearchActivity extends BaseActivity {
      * History in the order it was added. It is saved as LishiBean JSON under the key "lishi".
      */
     ArrayList<String> lishidatas = new ArrayList<>();  //历史搜索记录
+    /**
+     * The keyword of the latest search. A reply for an earlier one, such as a prefix typed on the
+     * way, is dropped: it neither replaces newer results nor enters history.
+     */
+    String searching;
 
     @Override
     public int getContentViewId() {
@@ -135,7 +140,7 @@ public class SearchActivity extends BaseActivity {
                     layout01.setVisibility(View.VISIBLE);
                 } else {
                     // Every edit that leaves text sends a search, so typing a word sends one
-                    // request per keystroke.
+                    // request per keystroke; only the reply for the latest one is shown.
                     dosearch(keyword);
                 }
             }
@@ -182,6 +187,7 @@ public class SearchActivity extends BaseActivity {
      * Always asks for page 1. Results replace the current list instead of adding to it.
      */
     private void dosearch(final String trim) {
+        searching = trim;
         ((PostRequest) Donet.getInstance().donet(Api.SOUSUOJIEGOU, this)
                 .params("page", "1")
                 .params("keyword", trim)
@@ -189,7 +195,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseBean<List<XwBean>> xwBeen, Call call, Response response) {
                 super.onSuccess(xwBeen, call, response);
-                if (xwBeen != null) {
+                if (xwBeen != null && trim.equals(searching)) {
                     Log.i(TAG, "onSuccess: 搜索结果" + xwBeen.toString());
                     List<XwBean> data = xwBeen.getData();
                     // Only non-empty results switch panels and enter history. An empty result just
