@@ -75,8 +75,10 @@ public class WeChatLoginTest extends PortalTest {
         tap(main.findViewById(R.id.set));
         GrxxActivity profile = next(main, GrxxActivity.class);
         assertTrue(text(profile).contains("蓉城小李"));
+        ShadowLog.clear();
         tapText(profile.getWindow().getDecorView(), "换绑手机号");
         BindPhoneActivity bind = next(profile, BindPhoneActivity.class);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(App.getInstance().token)));// no session in the log
         assertEquals("换绑手机号", shown(bind, R.id.pre_tv_title));
         type(bind, R.id.phone, "13800000001");
         type(bind, R.id.psw, "1234");

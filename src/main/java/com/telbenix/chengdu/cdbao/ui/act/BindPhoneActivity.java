@@ -143,7 +143,7 @@ public class BindPhoneActivity extends BaseActivity implements Handler.Callback,
     @Override
     public void initdata() throws Exception {
         String token = ToolsUtils.getpf(this, "token");
-        Log.i(TAG, "initdata: token==" + token);
+        Log.i(TAG, "initdata: has token " + !TextUtils.isEmpty(token));
     }
 
 

@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
     @Override
     public void initdata() throws Exception {
         String token = ToolsUtils.getpf(this, "token");
-        Log.i(TAG, "initdata: token==" + token);
+        Log.i(TAG, "initdata: has token " + !TextUtils.isEmpty(token));
     }
 
     @OnClick({R.id.img_back, R.id.tv_right1,
