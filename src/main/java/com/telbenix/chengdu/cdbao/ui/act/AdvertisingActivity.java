@@ -189,9 +189,12 @@ public class AdvertisingActivity extends BaseActivity {
                 }
             }
 
+            // No pages came: as with none, straight to the main screen.
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                startActivity(MainActivity.class);
+                finish();
             }
         });
     }

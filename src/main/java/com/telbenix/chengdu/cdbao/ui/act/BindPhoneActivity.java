@@ -137,7 +137,7 @@ public class BindPhoneActivity extends BaseActivity implements Handler.Callback,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -305,12 +305,14 @@ public class BindPhoneActivity extends BaseActivity implements Handler.Callback,
                             Log.i(TAG, "onSuccess: " + baseBean.toString());
                             if (baseBean.getStatus() == 1) {
                                 // Disabling the button first stops a second tap from starting
-                                // another chain of TIME_SUB messages while one is running.
+                                // another chain of TIME_SUB messages while one is running; a chain
+                                // a reply to an earlier tap started goes below.
                                 tvGetcode.setEnabled(false);
                                 tvGetcode.setText("剩余" + timeNum + "s");
                                 tvGetcode.setBackgroundResource(R.drawable.shape_getcode_n);
                                 // The first tick comes after one second. The label already shows
                                 // 60s.
+                                handler.removeMessages(TIME_SUB);
                                 handler.sendEmptyMessageDelayed(TIME_SUB, 1000);
                                 showToast("验证码已发送到您手机");
                             } else {

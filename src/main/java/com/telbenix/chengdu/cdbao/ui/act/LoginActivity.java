@@ -115,6 +115,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -337,7 +338,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
                                 tvGetcode.setText("剩余" + timeNum + "s");
                                 tvGetcode.setBackgroundResource(R.drawable.shape_getcode_n);
                                 // The first tick is one second later. handleMessage keeps
-                                // rescheduling until the count reaches 0.
+                                // rescheduling until the count reaches 0. A chain a reply to an
+                                // earlier tap started goes, so one tick a second is left.
+                                handler.removeMessages(TIME_SUB);
                                 handler.sendEmptyMessageDelayed(TIME_SUB, 1000);
                                 showToast("验证码已发送到您手机");
                             } else {

@@ -138,6 +138,12 @@ public class RegistActivity extends BaseActivity implements Handler.Callback, Te
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
 
     /**
      * 获取验证码
@@ -153,13 +159,15 @@ public class RegistActivity extends BaseActivity implements Handler.Callback, Te
                     Log.i(TAG, "onSuccess: " + baseBean.toString());
                     if (baseBean.getStatus() == 1) {
                         // Disabled first so further taps can't start a second tick chain, which
-                        // would count down twice as fast.
+                        // would count down twice as fast; a chain a reply to an earlier tap
+                        // started goes below.
                         tvGetcode.setEnabled(false);
                         // The full count shows at once. The first decrement comes a second later,
                         // e.g. 60 now, 59 after 1000 ms.
                         tvGetcode.setText("剩余" + (timeNum) + "s");
                         tvGetcode.setBackgroundResource(R.drawable.shape_getcode_n);
                         //开启定时器
+                        handler.removeMessages(TIME_SUB);
                         handler.sendEmptyMessageDelayed(TIME_SUB, 1000);
                         showToast("验证码已发送到您手机");
                     } else {
