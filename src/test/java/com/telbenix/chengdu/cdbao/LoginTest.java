@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,6 +85,19 @@ public class LoginTest extends PortalTest {
     }
 
     @Test
+    public void registerButtonSignsANewNumberUpAndLogsIn() throws Exception {
+        LoginActivity login = loginScreen();
+        tap(login.findViewById(R.id.tv_right1));
+        RegistActivity regist = next(login, RegistActivity.class);
+        type(regist, R.id.psw, requestCode(regist, "13900000031"));
+        tap(regist.findViewById(R.id.tv_login));
+        waitFor("member", () -> App.getInstance().userBean != null);
+        next(regist, MainActivity.class);
+        assertTrue(regist.isFinishing() && login.isFinishing());
+        assertEquals(App.getInstance().token, ToolsUtils.getpf(regist, "token"));
+    }
+
+    @Test
     public void unknownTokenLogsOutAndUnreachableServerToasts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ToolsUtils.savepf(app, "token", "not-a-token");
@@ -95,9 +107,7 @@ public class LoginTest extends PortalTest {
         shadowOf(app).getNextStartedActivity();// MainActivity's own, on the reply
         assertTrue((shadowOf(app).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         LoginActivity login = nextFromApp(LoginActivity.class);
-        try (ServerSocket closed = new ServerSocket(0)) {
-            Api.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/Portal/Appapi/";
-        }
+        Api.BASE_URL = unreachable();
         type(login, R.id.phone, "13900000023");
         tap(login.findViewById(R.id.tv_getcode));
         waitFor("failure toast", () -> "网络请求失败!".equals(lastToast()));

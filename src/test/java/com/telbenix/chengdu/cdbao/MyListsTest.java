@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.telbenix.chengdu.cdbao.app.App;
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.ui.act.LoginActivity;
@@ -20,9 +19,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetSocketAddress;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -89,18 +88,23 @@ public class MyListsTest extends PortalTest {
     public void favouritesOnAnEmptyReply() throws Exception {
         MyshoucangActivity a = open(R.id.shoucang_layout, MyshoucangActivity.class);
         waitFor("lists", () -> titles(list(a, 1)).size() == 2);
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);// 200, no body
-        empty.createContext("/", ex -> ex.sendResponseHeaders(200, -1));
-        empty.start();
-        try {
-            Api.BASE_URL = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
-            a.findViewById(R.id.tv_right1).performClick();
-            in(list(a, 1), 0, R.id.img_del).performClick();
-            waitFor("empty", () -> titles(list(a, 1)).isEmpty());
-            assertEquals("[暂无数据]", page(a, 1));
-        } finally {
-            empty.stop(0);
-        }
+        Api.BASE_URL = nullReplies();
+        a.findViewById(R.id.tv_right1).performClick();
+        in(list(a, 1), 0, R.id.img_del).performClick();
+        waitFor("empty", () -> titles(list(a, 1)).isEmpty());
+        assertEquals("[暂无数据]", page(a, 1));
+    }
+
+    @Test
+    public void favouritesDeleteModeAfterRecreation() throws Exception {
+        Intent i = open(R.id.shoucang_layout, MyshoucangActivity.class).getIntent();
+        ActivityController<MyshoucangActivity> c = Robolectric.buildActivity(MyshoucangActivity.class, i).setup();
+        waitFor("lists", () -> titles(list(c.get(), 0)).size() > 0 && titles(list(c.get(), 1)).size() > 0);
+        MyshoucangActivity a = c.recreate().get();
+        waitFor("lists again", () -> titles(list(a, 0)).size() > 0 && titles(list(a, 1)).size() > 0);
+        a.findViewById(R.id.tv_right1).performClick();
+        assertEquals(View.VISIBLE, in(list(a, 0), 0, R.id.tv_del).getVisibility());
+        assertEquals(View.VISIBLE, in(list(a, 1), 0, R.id.del_layout).getVisibility());
     }
 
     @Test
@@ -167,6 +171,21 @@ public class MyListsTest extends PortalTest {
         assertEquals("川剧体验工作坊", titles(list).get(5));
         pull(a.findViewById(R.id.springview), -100);// past the end: nothing added
         assertEquals(6, titles(list).size());
+    }
+
+    @Test
+    public void myActivitiesLoadMoreAfterAFailedOrEmptyReply() throws Exception {
+        MyHdActivity a = open(R.id.xinyuan_layout, MyHdActivity.class);
+        waitFor("rows", () -> titles(list(a, -1)).size() == 5);
+        String portal = Api.BASE_URL;
+        Api.BASE_URL = unreachable();
+        pull(a.findViewById(R.id.springview), -100);
+        Api.BASE_URL = portal;
+        pull(a.findViewById(R.id.springview), -100);
+        assertEquals("川剧体验工作坊", titles(list(a, -1)).get(5));
+        Api.BASE_URL = nullReplies();
+        pull(a.findViewById(R.id.springview), -100);
+        assertEquals(6, titles(list(a, -1)).size());
     }
 
     private static String dialog() {

@@ -8,14 +8,12 @@ import android.widget.*;
 
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.ui.act.*;
-import com.sun.net.httpserver.HttpServer;
 
 
 import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.net.*;
 import java.util.*;
 
 import static org.junit.Assert.*;
@@ -176,32 +174,18 @@ public class NewsTest extends PortalTest {
         assertEquals(View.VISIBLE, p.findViewById(R.id.progresslayout).getVisibility());
     }
 
-    /** An address where nothing answers: every request fails on the network. */
-    static String unreachable() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            return "http://127.0.0.1:" + closed.getLocalPort() + "/";
-        }
-    }
-
     @Test
     public void nullReplyEndsPullOnFeedAndCategory() throws Exception {
-        HttpServer nul = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);// answers every call with the body null
-        nul.createContext("/", ex -> { ex.sendResponseHeaders(200, 4); ex.getResponseBody().write("null".getBytes()); ex.close(); });
-        nul.start();
         MainActivity m = main();
-        String base = Api.BASE_URL;
-        try {
-            for (int i = 0; i < 2; i++) {
-                ListView lv = news(m, i);
-                List<String> rows = titles(lv);
-                Api.BASE_URL = "http://127.0.0.1:" + nul.getAddress().getPort() + "/";
-                pull((View) lv.getParent(), 100);
-                assertEquals(rows, titles(lv));
-                Api.BASE_URL = base;
-                pull((View) lv.getParent(), 100);// pulling works again
-            }
-        } finally {
-            nul.stop(0);
+        String base = Api.BASE_URL, nul = nullReplies();
+        for (int i = 0; i < 2; i++) {
+            ListView lv = news(m, i);
+            List<String> rows = titles(lv);
+            Api.BASE_URL = nul;
+            pull((View) lv.getParent(), 100);
+            assertEquals(rows, titles(lv));
+            Api.BASE_URL = base;
+            pull((View) lv.getParent(), 100);// pulling works again
         }
     }
 

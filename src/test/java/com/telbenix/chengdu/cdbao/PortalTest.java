@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
 import com.lzy.okgo.OkGo;
+import com.sun.net.httpserver.HttpServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -30,6 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class PortalTest {
     static PortalServer server;
     static ByteArrayOutputStream console;
+    static HttpServer nullServer;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -85,6 +89,25 @@ public abstract class PortalTest {
         while (requests.runningCallsCount() > 0) {
             Thread.sleep(10);
         }
+        if (nullServer != null) {
+            nullServer.stop(0);
+            nullServer = null;
+        }
+    }
+
+    /** An address on this machine where nothing answers: each request to it fails. */
+    static String unreachable() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+    }
+
+    /** The address of a server on this machine that answers each request with an empty body, which parses to null. */
+    static String nullReplies() throws Exception {
+        nullServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        nullServer.createContext("/", x -> { x.sendResponseHeaders(200, -1); x.close(); });
+        nullServer.start();
+        return "http://127.0.0.1:" + nullServer.getAddress().getPort() + "/";
     }
 
     /** Lets the main looper run what is due until the condition holds (replies arrive from OkHttp's threads). */

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.telbenix.chengdu.cdbao.app.App;
 import com.telbenix.chengdu.cdbao.bean.EventBean;
@@ -26,6 +27,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -108,6 +113,21 @@ public class ProfileTest extends PortalTest {
         EventBus.getDefault().post(new EventBean(3, "退出"));// a logout while the view is gone
         main.getSupportFragmentManager().beginTransaction().attach(my).commitNow();
         assertTrue(texts(my.getView()).contains("点击登录"));
+    }
+
+    @Test
+    public void aPictureThatCannotBeCompressedHidesTheSpinner() throws Exception {
+        GrxxActivity grxx = Robolectric.buildActivity(GrxxActivity.class).setup().get();
+        tap(grxx.findViewById(R.id.touxiang_layout));
+        ImageItem damaged = new ImageItem();
+        damaged.path = new File(grxx.getCacheDir(), "damaged.png").getPath();
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);// as a phone decodes: no picture from a damaged file
+        Files.write(Paths.get(damaged.path), "not a picture".getBytes());
+        Intent picked = new Intent().putExtra("extra_result_items", new ArrayList<>(Collections.singletonList(damaged)));
+        shadowOf(grxx).receiveResult(shadowOf(grxx).getNextStartedActivityForResult().intent, 1004, picked);
+        assertTrue(grxx.progressDialog.isShowing());
+        waitFor("compression fails", () -> "图片压缩失败，请重试".equals(lastToast()));
+        assertFalse(grxx.progressDialog.isShowing());
     }
 
     @Test

@@ -115,6 +115,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -200,7 +201,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
     @Override
     public void initdata() throws Exception {
         String token = ToolsUtils.getpf(this, "token");
-        Log.i(TAG, "initdata: token==" + token);
+        Log.i(TAG, "initdata: has token " + !TextUtils.isEmpty(token));
     }
 
     @OnClick({R.id.img_back, R.id.tv_right1,
@@ -269,7 +270,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
                     @Override
                     public void onSuccess(Loginbean loginbean, Call call, Response response) {
                         super.onSuccess(loginbean, call, response);
-                        Log.i(TAG, "onSuccess: " + loginbean.toString());
+                        Log.i(TAG, "onSuccess: " + loginbean);
                         if (loginbean != null) {
                             if (loginbean.getStatus() == 1) {//登录成功
                                 // The token goes into memory and into prefs under "token" before
@@ -337,7 +338,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
                                 tvGetcode.setText("剩余" + timeNum + "s");
                                 tvGetcode.setBackgroundResource(R.drawable.shape_getcode_n);
                                 // The first tick is one second later. handleMessage keeps
-                                // rescheduling until the count reaches 0.
+                                // rescheduling until the count reaches 0. A chain a reply to an
+                                // earlier tap started goes, so one tick a second is left.
+                                handler.removeMessages(TIME_SUB);
                                 handler.sendEmptyMessageDelayed(TIME_SUB, 1000);
                                 showToast("验证码已发送到您手机");
                             } else {

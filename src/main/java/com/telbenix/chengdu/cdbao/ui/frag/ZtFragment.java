@@ -234,7 +234,7 @@ public class ZtFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         if (page > 1) {
-                            page = page - 1;
+                            page--;
                         }
                         try {
                             springview.setEnable(true);
