@@ -23,12 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
 import okhttp3.OkHttpClient;
-import portal.PortalServer;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -197,13 +195,6 @@ public class LifeAndActivitiesTest extends PortalTest {
         } finally {
             banners.add(second);
         }
-    }
-
-    /** The server's data, which a test may change for its run. */
-    static JsonObject db() throws Exception {
-        Field db = PortalServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(server);
     }
 
     static MainActivity tab(int id) {

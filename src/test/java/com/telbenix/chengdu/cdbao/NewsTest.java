@@ -6,12 +6,16 @@ import android.support.v4.view.ViewPager;
 import android.view.*;
 import android.widget.*;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.ui.act.*;
 
 
 import org.junit.*;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.*;
@@ -172,6 +176,48 @@ public class NewsTest extends PortalTest {
         final View p = z.getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp.getId() + ":2").getView();
         waitFor("暂无数据", () -> "暂无数据".equals(tv(p, R.id.tvja)));
         assertEquals(View.VISIBLE, p.findViewById(R.id.progresslayout).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")// the topic page's list then shows a whole row at its end
+    public void topicListsAskAFailedPageAgainAndReloadPageOneOnResume() throws Exception {
+        JsonArray topics = db().getAsJsonArray("topics");
+        JsonArray green = topics.get(0).getAsJsonObject().getAsJsonArray("news");
+        for (int i = 0; i < 4; i++) {// the topics list and 绿道建设 each get a second page
+            JsonObject t = new JsonParser().parse(topics.get(1).toString()).getAsJsonObject(), n = new JsonParser().parse(green.get(0).toString()).getAsJsonObject();
+            t.addProperty("title", "专题" + i);
+            n.addProperty("title", "绿道" + i);
+            topics.add(t);
+            green.add(n);
+        }
+        try {
+            ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class).setup();
+            ListView lv = news(m.get(), 4);
+            String base = Api.BASE_URL;
+            Api.BASE_URL = unreachable();
+            pull((View) lv.getParent(), -100);// a failed load more asks that page again
+            Api.BASE_URL = base;
+            pull((View) lv.getParent(), -100);
+            List<String> rows = titles(lv);
+            assertEquals(7, rows.size());
+            m.pause().resume();
+            waitFor("reload", () -> titles(lv).size() < 7);
+            assertEquals(rows.subList(0, 5), titles(lv));
+            row(lv, 0).performClick();
+            ActivityController<ZhuanTiActivity> z = Robolectric.buildActivity(ZhuanTiActivity.class, shadowOf(m.get()).getNextStartedActivity()).setup();
+            ListView p = page(z.get().getSupportFragmentManager(), z.get().findViewById(R.id.viewpager), 0);
+            pull((View) p.getParent(), -100);
+            rows = titles(p);
+            assertEquals(6, rows.size());
+            z.pause().resume();
+            waitFor("reload", () -> titles(p).size() < 6);
+            assertEquals(rows.subList(0, 5), titles(p));
+        } finally {
+            for (int i = 0; i < 4; i++) {
+                topics.remove(topics.size() - 1);
+                green.remove(green.size() - 1);
+            }
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
+import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -108,6 +110,13 @@ public abstract class PortalTest {
         nullServer.createContext("/", x -> { x.sendResponseHeaders(200, -1); x.close(); });
         nullServer.start();
         return "http://127.0.0.1:" + nullServer.getAddress().getPort() + "/";
+    }
+
+    /** The server's data, which a test may change for its run. */
+    static JsonObject db() throws Exception {
+        Field db = PortalServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(server);
     }
 
     /** Lets the main looper run what is due until the condition holds (replies arrive from OkHttp's threads). */
