@@ -26,7 +26,6 @@ import com.telbenix.chengdu.cdbao.callback.JsonCallBack;
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.net.Donet;
 import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -212,8 +211,8 @@ public class BindPhoneActivity extends BaseActivity implements Handler.Callback,
      * @param newphone
      */
     private void huangbang(String oldphone, String verify, String newphone) {
-        ((PostRequest) Donet.getInstance().donet(Api.HUANBANG, this).params("oldphone", oldphone)
-                .params("verify", verify).params("newphone", newphone))
+        Donet.getInstance().donet(Api.HUANBANG, this).params("oldphone", oldphone)
+                .params("verify", verify).params("newphone", newphone)
                 .execute(new JsonCallBack<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean, Call call, Response response) {
@@ -238,10 +237,10 @@ public class BindPhoneActivity extends BaseActivity implements Handler.Callback,
     }
 
     private void dologin(String phoneNum, String password) {
-        ((PostRequest) Donet.getInstance().dologin(Api.BANGDING, this)
+        Donet.getInstance().dologin(Api.BANGDING, this)
                 .params("openid", openid)
                 .params("phone", phoneNum)
-                .params("verify", password))
+                .params("verify", password)
                 .execute(new JsonCallBack<Loginbean>() {
                     @Override
                     public void onSuccess(Loginbean loginbean, Call call, Response response) {
@@ -296,7 +295,7 @@ public class BindPhoneActivity extends BaseActivity implements Handler.Callback,
     }
 
     private void getcode(String phoneNum) {
-        ((PostRequest) Donet.getInstance().donet(Api.GETCODE).params("phone", phoneNum))
+        Donet.getInstance().donet(Api.GETCODE).params("phone", phoneNum)
                 .execute(new JsonCallBack<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean, Call call, Response response) {

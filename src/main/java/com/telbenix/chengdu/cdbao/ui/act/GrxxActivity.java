@@ -28,7 +28,6 @@ import com.telbenix.chengdu.cdbao.net.Donet;
 import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
 import com.liaoinstan.springview.utils.DensityUtil;
 import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.okgo.request.PostRequest;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -121,9 +120,9 @@ public class GrxxActivity extends BaseActivity {
     private void showEditeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.UIAlertViewStyle);
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_edit_nick_layout, null);
-        final EditText edName = (EditText) v.findViewById(R.id.ed_name);
-        Button btSure = (Button) v.findViewById(R.id.bt_sure);
-        Button btCancle = (Button) v.findViewById(R.id.bt_cancle);
+        final EditText edName = v.findViewById(R.id.ed_name);
+        Button btSure = v.findViewById(R.id.bt_sure);
+        Button btCancle = v.findViewById(R.id.bt_cancle);
         builder.setView(v);
         final AlertDialog dialog = builder.create();
         ToolsUtils.setEditTextInhibitInputSpace(edName);
@@ -147,7 +146,7 @@ public class GrxxActivity extends BaseActivity {
                     // The dialog closes before the request, so after a failed change the user must
                     // reopen it. tvNick and userBean change only on status 1.
                     dialog.dismiss();
-                    ((PostRequest) Donet.getInstance().donet(Api.NICHENG).params("nick_name", nick))
+                    Donet.getInstance().donet(Api.NICHENG).params("nick_name", nick)
                             .execute(new JsonCallBack<BaseBean>() {
                                 @Override
                                 public void onSuccess(BaseBean baseBeans, Call call, Response response) {
@@ -229,7 +228,7 @@ public class GrxxActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         List<File> files = new ArrayList<>();
                         files.add(file);
-                        ((PostRequest) Donet.getInstance().donet(Api.UPIMG).addFileParams("head_img", files))
+                        Donet.getInstance().donet(Api.UPIMG).addFileParams("head_img", files)
                                 .execute(new JsonCallBack<BaseBean>() {
                                     @Override
                                     public void onSuccess(BaseBean baseBean, Call call, Response response) {

@@ -161,11 +161,11 @@ public class MyHdActivity extends BaseActivity {
     private void initDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.UIAlertViewStyle);
         View view = LayoutInflater.from(this).inflate(R.layout.bd_layout_dialog, null);
-        ListView dlistview = (ListView) view.findViewById(R.id.listview);
+        ListView dlistview = view.findViewById(R.id.listview);
         tv_bz = view.findViewById(R.id.tv_bz);
-        tv_bzcontent = (TextView) view.findViewById(R.id.tv_bzcontent);
-        bzlayout = (LinearLayout) view.findViewById(R.id.bzlayout);
-        ImageView imgdel = (ImageView) view.findViewById(R.id.img_del);
+        tv_bzcontent = view.findViewById(R.id.tv_bzcontent);
+        bzlayout = view.findViewById(R.id.bzlayout);
+        ImageView imgdel = view.findViewById(R.id.img_del);
         builder.setView(view);
         dialog = builder.create();
         bdBeanCommonAdapter = new CommonAdapter<HdBdBean>(this, R.layout.item_hdbd_layout, bddatas) {

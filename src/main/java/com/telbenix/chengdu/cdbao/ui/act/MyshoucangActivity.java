@@ -208,7 +208,7 @@ public class MyshoucangActivity extends BaseActivity {
             }
         });
         // Only the first page is asked for; "page" is always "1".
-        Donet.getInstance().<BaseBean<List<HdJingxuan>>>donet(Api.MYHUODONG).params("page", "1").execute(new JsonCallBack<BaseBean<List<HdJingxuan>>>() {
+        Donet.getInstance().donet(Api.MYHUODONG).params("page", "1").execute(new JsonCallBack<BaseBean<List<HdJingxuan>>>() {
 
             @Override
             public void onSuccess(BaseBean<List<HdJingxuan>> xwBeanBaseBean, Call call, Response response) {

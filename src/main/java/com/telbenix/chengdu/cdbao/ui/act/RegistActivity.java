@@ -26,7 +26,6 @@ import com.telbenix.chengdu.cdbao.callback.JsonCallBack;
 import com.telbenix.chengdu.cdbao.net.Api;
 import com.telbenix.chengdu.cdbao.net.Donet;
 import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -149,9 +148,8 @@ public class RegistActivity extends BaseActivity implements Handler.Callback, Te
      * 获取验证码
      */
     private void getcode(String phonenums) {
-        ((PostRequest) Donet.getInstance().donet(Api.GETCODE)
-                .params("phone", phonenums)
-        ).execute(new JsonCallBack<BaseBean>() {
+        Donet.getInstance().donet(Api.GETCODE)
+                .params("phone", phonenums).execute(new JsonCallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean, Call call, Response response) {
                 super.onSuccess(baseBean, call, response);

@@ -28,7 +28,6 @@ import com.telbenix.chengdu.cdbao.utils.ToolsUtils;
 import com.donkingliang.labels.LabelsView;
 import com.google.gson.Gson;
 import com.liaoinstan.springview.widget.SpringView;
-import com.lzy.okgo.request.PostRequest;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
@@ -188,10 +187,9 @@ public class SearchActivity extends BaseActivity {
      */
     private void dosearch(final String trim) {
         searching = trim;
-        ((PostRequest) Donet.getInstance().donet(Api.SOUSUOJIEGOU, this)
+        Donet.getInstance().donet(Api.SOUSUOJIEGOU, this)
                 .params("page", "1")
-                .params("keyword", trim)
-        ).execute(new JsonCallBack<BaseBean<List<XwBean>>>() {
+                .params("keyword", trim).execute(new JsonCallBack<BaseBean<List<XwBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<XwBean>> xwBeen, Call call, Response response) {
                 super.onSuccess(xwBeen, call, response);

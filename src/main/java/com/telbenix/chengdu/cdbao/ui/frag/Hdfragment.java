@@ -380,7 +380,7 @@ public class Hdfragment extends BaseFragment {
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.item_mzbanner_layout, null);
-            mImageView = (SelectableRoundedImageView) view.findViewById(R.id.imgview);
+            mImageView = view.findViewById(R.id.imgview);
             return view;
         }
 

@@ -373,7 +373,7 @@ public class ShengsyFragment extends BaseFragment {
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.xw_banner, null);
-            mImageView = (ImageView) view.findViewById(R.id.imgview);
+            mImageView = view.findViewById(R.id.imgview);
             return view;
         }
 

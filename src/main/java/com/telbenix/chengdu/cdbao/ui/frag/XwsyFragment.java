@@ -216,10 +216,10 @@ public class XwsyFragment extends BaseFragment {
         // this runs twice.
         int headerViewsCount = listview.getHeaderViewsCount();
         headview = LayoutInflater.from(getContext()).inflate(R.layout.xw_header_layout, null, false);
-        mzBannerView = (MZBannerView) headview.findViewById(R.id.viewpager);
+        mzBannerView = headview.findViewById(R.id.viewpager);
         mzBannerView.setIndicatorVisible(false);
-        linelayout = (LinearLayout) headview.findViewById(R.id.init_layout);
-        tvDesc = (TextView) headview.findViewById(R.id.tv_desc);
+        linelayout = headview.findViewById(R.id.init_layout);
+        tvDesc = headview.findViewById(R.id.tv_desc);
         if (headerViewsCount == 0) {
             listview.addHeaderView(headview);
         }
@@ -383,7 +383,7 @@ public class XwsyFragment extends BaseFragment {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.xw_banner, null);
-            mImageView = (ImageView) view.findViewById(R.id.imgview);
+            mImageView = view.findViewById(R.id.imgview);
             return view;
         }
 

@@ -336,7 +336,7 @@ public class XwztFragment extends BaseFragment {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.xw_banner, null);
-            mImageView = (ImageView) view.findViewById(R.id.imgview);
+            mImageView = view.findViewById(R.id.imgview);
             return view;
         }
 
