@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -43,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     //弹出Toast消息
     public void showToast(String txt) {
-        ToolsUtils.showToast(getApplicationContext(), txt, 0);
+        ToolsUtils.showToast(getApplicationContext(), txt, Toast.LENGTH_SHORT);
     }
 
     public void startActivity(Class activity) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.telbenix.chengdu.cdbao.app.App;
 import com.telbenix.chengdu.cdbao.bean.BaseBean;
@@ -82,6 +83,6 @@ public abstract class JsonCallBack<T> extends AbsCallback<T> {
             Log.i(TAG, "onError: " + response.toString(), e);
         }
         // Every failure shows the same toast, whether or not a response arrived.
-        ToolsUtils.showToast(App.getInstance().getApplicationContext(), "网络请求失败!",0);
+        ToolsUtils.showToast(App.getInstance().getApplicationContext(), "网络请求失败!", Toast.LENGTH_SHORT);
     }
 }

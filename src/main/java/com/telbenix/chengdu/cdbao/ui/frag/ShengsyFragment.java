@@ -211,8 +211,7 @@ public class ShengsyFragment extends BaseFragment {
         zrAdapter = new ZrAdapter(getContext(), shhots);
         recyclerView.setAdapter(zrAdapter);
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
-        // LinearLayout.HORIZONTAL and LinearLayoutManager.HORIZONTAL share the value 0.
-        lm.setOrientation(LinearLayout.HORIZONTAL);
+        lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(lm);
 
         mzBannerView=headview.findViewById(R.id.viewpager);
