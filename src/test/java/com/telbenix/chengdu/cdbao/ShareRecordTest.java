@@ -52,7 +52,7 @@ public class ShareRecordTest {
     public void toStringIsTheRecordWithTheMobAppKey() {
         MobSDK.init(null, "mob-app-key");
         Record r = new Record();
-        r.e_3 = 1700000000000L;
+        r.e = 1700000000000L;
         r.f = "wechat";
         r.g = "share";
         r.h = 3;

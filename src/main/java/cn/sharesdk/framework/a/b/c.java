@@ -4,11 +4,7 @@ import com.mob.MobSDK;
 
 /** 带时间窗口和次数上限的记录抽象，toString 输出以 '|' 分隔的字段 */
 public abstract class c {
-	/**
-	 * Strictly less: start 1000, b() 60000, now 61000 gives 60000, which opens a new window
-	 * instead.
-	 */
-	public long e_3;
+	public long e;
 	public String f;
 	public String g;
 	public int h;
@@ -24,6 +20,8 @@ public abstract class c {
 		int maxCount = c();
 		long timestamp = System.currentTimeMillis();
 		long last = e();
+		// Strictly less: start 1000, b() 60000, now 61000 gives 60000, which opens a new window
+		// instead.
 		if (timestamp - last < maxAge) {
 			long count = d();
 			// Reaching exactly c() already blocks; nothing here increments the count.
@@ -63,7 +61,7 @@ public abstract class c {
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		sb.append(a()).append(':');
-		sb.append(e_3).append('|');
+		sb.append(e).append('|');
 		sb.append(f).append('|');
 		sb.append(MobSDK.getAppkey()).append('|');
 		sb.append(g).append('|');
