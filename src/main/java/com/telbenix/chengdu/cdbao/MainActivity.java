@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.work_layout:
                 currentIndex = 2;
-                tabdity();
+                tabhuodong();
                 break;
             case R.id.myheliu_layout:
                 currentIndex = 3;
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity {
         myheliu.setTextColor(getResources().getColor(R.color.tabtxt));
     }
 
-    private void tabdity() {
+    private void tabhuodong() {
         hehu.setCompoundDrawables(null, getSwitchDrawable(R.mipmap.xw), null, null);
         friend.setCompoundDrawables(null, getSwitchDrawable(R.mipmap.sh), null, null);
         worktext.setCompoundDrawables(null, getSwitchDrawable(R.mipmap.hd1), null, null);
@@ -356,15 +356,15 @@ public class MainActivity extends BaseActivity {
      * stay hidden when showFragment adds it.
      */
     private void restoreFragment() {
-        FragmentTransaction mBeginTreansaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             if (i == currentIndex) {
-                mBeginTreansaction.show(fragments.get(i));
+                transaction.show(fragments.get(i));
             } else if (fragments.get(i).isAdded()) {
-                mBeginTreansaction.hide(fragments.get(i));
+                transaction.hide(fragments.get(i));
             }
         }
-        mBeginTreansaction.commit();
+        transaction.commit();
         currentFragment = fragments.get(currentIndex);
 
     }

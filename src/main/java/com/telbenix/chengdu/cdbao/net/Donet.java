@@ -29,14 +29,14 @@ public class Donet {
     public PostRequest donet(String url, Context context) {
         // Time is whole seconds, e.g. 1700000000123 ms becomes 1700000000. The same value is used
         // for sign and time.
-        long currentTimeMilliss = System.currentTimeMillis() / 1000;
-        Log.i(TAG, "donet: ==\n"+MD5.MD532(Api.KEY + currentTimeMilliss) +"\n"+currentTimeMilliss);
+        long currentTimeSeconds = System.currentTimeMillis() / 1000;
+        Log.i(TAG, "donet: ==\n"+MD5.MD532(Api.KEY + currentTimeSeconds) +"\n"+currentTimeSeconds);
        return OkGo.
                 <String>post(Api.BASE_URL+url)
                 .tag(context)
                 .params("token", App.getInstance().token)
-               .params("sign", MD5.MD532(Api.KEY + currentTimeMilliss))
-               .params("time", currentTimeMilliss);
+               .params("sign", MD5.MD532(Api.KEY + currentTimeSeconds))
+               .params("time", currentTimeSeconds);
     }
 
     /**
@@ -44,13 +44,13 @@ public class Donet {
      */
     public PostRequest dologin(String url,Context context) {
 
-        long currentTimeMilliss = System.currentTimeMillis() / 1000;
-        Log.i(TAG, "donet: ==\n"+MD5.MD532(Api.KEY + currentTimeMilliss) +"\n"+currentTimeMilliss);
+        long currentTimeSeconds = System.currentTimeMillis() / 1000;
+        Log.i(TAG, "donet: ==\n"+MD5.MD532(Api.KEY + currentTimeSeconds) +"\n"+currentTimeSeconds);
        return OkGo.
                 <String>post(Api.BASE_URL+url)
                 .tag(context)
-               .params("sign", MD5.MD532(Api.KEY + currentTimeMilliss))
-               .params("time", currentTimeMilliss);
+               .params("sign", MD5.MD532(Api.KEY + currentTimeSeconds))
+               .params("time", currentTimeSeconds);
     }
 
 
@@ -58,13 +58,13 @@ public class Donet {
      * 带token的请求
      */
     public PostRequest donet(String url) {
-        long currentTimeMilliss = System.currentTimeMillis() / 1000;
-        Log.i(TAG, "donet: ==\n"+MD5.MD532(Api.KEY + currentTimeMilliss) +"\n"+currentTimeMilliss);
+        long currentTimeSeconds = System.currentTimeMillis() / 1000;
+        Log.i(TAG, "donet: ==\n"+MD5.MD532(Api.KEY + currentTimeSeconds) +"\n"+currentTimeSeconds);
         // Unlike donet(url, context), this request has no context tag.
         return OkGo.
                 <String>post(Api.BASE_URL+url)
                 .params("token", App.getInstance().token)
-                .params("sign", MD5.MD532(Api.KEY + currentTimeMilliss))
-                .params("time", currentTimeMilliss);
+                .params("sign", MD5.MD532(Api.KEY + currentTimeSeconds))
+                .params("time", currentTimeSeconds);
     }
 }

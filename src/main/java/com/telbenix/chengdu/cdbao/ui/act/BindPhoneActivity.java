@@ -159,7 +159,7 @@ public class BindPhoneActivity extends BaseActivity implements Handler.Callback,
                     if (TextUtils.isEmpty(phoneNum) | TextUtils.isEmpty(password) | TextUtils.isEmpty(phoneNum1)) {
                         showToast("输入不能为空");
                     } else {
-                        huangbang(phoneNum, password, phoneNum1);
+                        huanbang(phoneNum, password, phoneNum1);
                     }
                 } else {
                     if (TextUtils.isEmpty(phoneNum) | TextUtils.isEmpty(password)) {
@@ -210,7 +210,7 @@ public class BindPhoneActivity extends BaseActivity implements Handler.Callback,
      * @param verify
      * @param newphone
      */
-    private void huangbang(String oldphone, String verify, String newphone) {
+    private void huanbang(String oldphone, String verify, String newphone) {
         Donet.getInstance().donet(Api.HUANBANG, this).params("oldphone", oldphone)
                 .params("verify", verify).params("newphone", newphone)
                 .execute(new JsonCallBack<BaseBean>() {

@@ -117,7 +117,7 @@ public class GrxxActivity extends BaseActivity {
 
 
     //弹出修改昵称对话框
-    private void showEditeDialog() {
+    private void showEditDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.UIAlertViewStyle);
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_edit_nick_layout, null);
         final EditText edName = v.findViewById(R.id.ed_name);
@@ -149,16 +149,16 @@ public class GrxxActivity extends BaseActivity {
                     Donet.getInstance().donet(Api.NICHENG).params("nick_name", nick)
                             .execute(new JsonCallBack<BaseBean>() {
                                 @Override
-                                public void onSuccess(BaseBean baseBeans, Call call, Response response) {
-                                    super.onSuccess(baseBeans, call, response);
-                                    Log.i(TAG, "onSuccess: " + baseBeans);
-                                    if (baseBeans != null) {
-                                        if (baseBeans.getStatus() == 1) {
+                                public void onSuccess(BaseBean baseBean, Call call, Response response) {
+                                    super.onSuccess(baseBean, call, response);
+                                    Log.i(TAG, "onSuccess: " + baseBean);
+                                    if (baseBean != null) {
+                                        if (baseBean.getStatus() == 1) {
                                             tvNick.setText(nick);
                                             showToast("昵称修改成功");
                                             App.getInstance().userBean.setNick_name(nick);
                                         } else {
-                                            showToast(baseBeans.getMsg());
+                                            showToast(baseBean.getMsg());
                                         }
                                     }
 
@@ -178,7 +178,7 @@ public class GrxxActivity extends BaseActivity {
                 ToolsUtils.chosePics(this, CHOSEPHOTOS, 1, true, true);
                 break;
             case R.id.nichen_layout:
-                showEditeDialog();//修改昵称
+                showEditDialog();//修改昵称
                 break;
             case R.id.huanbang_layout: //换绑手机号
                 Bundle bundle = new Bundle();

@@ -364,9 +364,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Tex
     @Override
     public void afterTextChanged(Editable s) {
         // Both fields are re-read on every change, because one watcher serves both.
-        String trim = phone.getText().toString().trim();
-        String trim1 = psw.getText().toString().trim();
-        if (TextUtils.isEmpty(trim) || TextUtils.isEmpty(trim1)) {
+        String phoneNum = phone.getText().toString().trim();
+        String password = psw.getText().toString().trim();
+        if (TextUtils.isEmpty(phoneNum) || TextUtils.isEmpty(password)) {
             tvLogin.setEnabled(false);
             tvLogin.setAlpha(0.5f);
         } else {

@@ -62,8 +62,8 @@ public class MyPlActivity extends BaseActivity {
     @BindView(R.id.viewpager)
     ViewPager viewpager;
     int type = -1;
-    XwplFragment xwscFragment;
-    HdplFragment xwscFragment2;
+    XwplFragment xwplFragment;
+    HdplFragment hdplFragment;
     /**
      * List order fixes page positions. Index 0 pairs with tvXiwen styling and index 1 with
      * tvHuodong.
@@ -87,10 +87,10 @@ public class MyPlActivity extends BaseActivity {
     public void initview() throws Exception {
         imgBack.setImageResource(R.mipmap.fh1);
         right.setVisibility(View.GONE);
-        xwscFragment = new XwplFragment();
-        xwscFragment2 = new HdplFragment();
-        fragments.add(xwscFragment);
-        fragments.add(xwscFragment2);
+        xwplFragment = new XwplFragment();
+        hdplFragment = new HdplFragment();
+        fragments.add(xwplFragment);
+        fragments.add(hdplFragment);
         preTvTitle.setText("我的评论");
         // The adapter must be built after both fragments are added, because getItem reads the list
         // by position. Setting it does not call onPageSelected, so the tab styling at start comes
@@ -220,8 +220,8 @@ public class MyPlActivity extends BaseActivity {
      * setCompoundDrawables draws nothing for a drawable without bounds. Bounds are set to its
      * minimum size, for example a 40x4 image gives (0, 0, 40, 4).
      */
-    private Drawable getSwitchDrawable(int who) {
-        Drawable img_off = getResources().getDrawable(who);
+    private Drawable getSwitchDrawable(int image_id) {
+        Drawable img_off = getResources().getDrawable(image_id);
         img_off.setBounds(0, 0, img_off.getMinimumWidth(), img_off.getMinimumHeight());
         return img_off;
     }

@@ -68,7 +68,7 @@ public class MyshoucangActivity extends BaseActivity {
     ViewPager viewpager;
     int type = -1;
     XwscFragment xwscFragment;
-    HdscFragment xwscFragment2;
+    HdscFragment hdscFragment;
     /**
      * List order fixes page positions. Index 0 pairs with tvXiwen styling and index 1 with
      * tvHuodong.
@@ -93,9 +93,9 @@ public class MyshoucangActivity extends BaseActivity {
         imgBack.setImageResource(R.mipmap.fh1);
         right.setVisibility(View.GONE);
         xwscFragment = new XwscFragment();
-        xwscFragment2 = new HdscFragment();
+        hdscFragment = new HdscFragment();
         fragments.add(xwscFragment);
-        fragments.add(xwscFragment2);
+        fragments.add(hdscFragment);
         // The adapter must be built after both fragments are added, because getItem reads the list
         // by position. Setting it does not call onPageSelected, so the tab styling at start comes
         // from the layout.
@@ -167,11 +167,11 @@ public class MyshoucangActivity extends BaseActivity {
                         if (tvRight1.getText().toString().trim().equals("删除")) {
                             tvRight1.setText("取消");
                             xwscFragment.setDele(true);
-                            xwscFragment2.setDele(true);
+                            hdscFragment.setDele(true);
                         } else {
                             tvRight1.setText("删除");
                             xwscFragment.setDele(false);
-                            xwscFragment2.setDele(false);
+                            hdscFragment.setDele(false);
                         }
                     }
                 });
@@ -259,8 +259,8 @@ public class MyshoucangActivity extends BaseActivity {
      * setCompoundDrawables draws nothing for a drawable without bounds. Bounds are set to its
      * minimum size, for example a 40x4 image gives (0, 0, 40, 4).
      */
-    private Drawable getSwitchDrawable(int who) {
-        Drawable img_off = getResources().getDrawable(who);
+    private Drawable getSwitchDrawable(int image_id) {
+        Drawable img_off = getResources().getDrawable(image_id);
         img_off.setBounds(0, 0, img_off.getMinimumWidth(), img_off.getMinimumHeight());
         return img_off;
     }
@@ -300,7 +300,7 @@ public class MyshoucangActivity extends BaseActivity {
             if (position == 0) {
                 xwscFragment = (XwscFragment) item;
             } else {
-                xwscFragment2 = (HdscFragment) item;
+                hdscFragment = (HdscFragment) item;
             }
             return item;
         }

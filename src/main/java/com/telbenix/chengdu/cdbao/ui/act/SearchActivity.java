@@ -70,7 +70,7 @@ public class SearchActivity extends BaseActivity {
 
     XwdataAdapter adapter;
     List<XwBean> datas = new ArrayList<>();
-    CommonAdapter<RemenBean> remeAdapter;
+    CommonAdapter<RemenBean> remenAdapter;
     List<RemenBean> remendatas = new ArrayList<>();
     /**
      * History in the order it was added. It is saved as LishiBean JSON under the key "lishi".
@@ -144,7 +144,7 @@ public class SearchActivity extends BaseActivity {
                 }
             }
         });
-        listview.setAdapter(remeAdapter = new CommonAdapter<RemenBean>(this, R.layout.item_remen_search, remendatas) {
+        listview.setAdapter(remenAdapter = new CommonAdapter<RemenBean>(this, R.layout.item_remen_search, remendatas) {
             @Override
             protected void convert(ViewHolder viewHolder, RemenBean item, int position) {
                 viewHolder.setText(R.id.tv_remen, item.getKeyword());
@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity {
                     if (data != null && data.size() > 0) {
                         remendatas.clear();
                         remendatas.addAll(data);
-                        remeAdapter.notifyDataSetChanged();
+                        remenAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -185,15 +185,15 @@ public class SearchActivity extends BaseActivity {
     /**
      * Always asks for page 1. Results replace the current list instead of adding to it.
      */
-    private void dosearch(final String trim) {
-        searching = trim;
+    private void dosearch(final String keyword) {
+        searching = keyword;
         Donet.getInstance().donet(Api.SOUSUOJIEGOU, this)
                 .params("page", "1")
-                .params("keyword", trim).execute(new JsonCallBack<BaseBean<List<XwBean>>>() {
+                .params("keyword", keyword).execute(new JsonCallBack<BaseBean<List<XwBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<XwBean>> xwBeen, Call call, Response response) {
                 super.onSuccess(xwBeen, call, response);
-                if (xwBeen != null && trim.equals(searching)) {
+                if (xwBeen != null && keyword.equals(searching)) {
                     Log.i(TAG, "onSuccess: 搜索结果" + xwBeen.toString());
                     List<XwBean> data = xwBeen.getData();
                     // Only non-empty results switch panels and enter history. An empty result just
@@ -206,16 +206,16 @@ public class SearchActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                         //保存历史搜索
                         if (lishidatas.size() == 0) {
-                            lishidatas.add(trim);
+                            lishidatas.add(keyword);
                         } else {
                             // Appends only after the last entry fails to match. e.g. [a,b] with
                             // "c" gives [a,b,c], and with "a" it stays [a,b].
                             for (int i = 0; i < lishidatas.size(); i++) {
-                                if (trim.equals(lishidatas.get(i))) {
+                                if (keyword.equals(lishidatas.get(i))) {
                                     break;
                                 } else {
                                     if (i == (lishidatas.size() - 1)) {
-                                        lishidatas.add(trim);
+                                        lishidatas.add(keyword);
                                     }
                                 }
                             }

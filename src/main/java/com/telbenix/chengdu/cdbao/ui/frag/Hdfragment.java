@@ -184,10 +184,10 @@ public class Hdfragment extends BaseFragment {
     private void getdatas() {
         Donet.getInstance().donet(Api.JINGXUAN, getContext()).params("page", page).execute(new JsonCallBack<BaseBean<List<HdJingxuan>>>() {
             @Override
-            public void onSuccess(BaseBean<List<HdJingxuan>> hdJingxuen, Call call, Response response) {
-                super.onSuccess(hdJingxuen, call, response);
-                Log.i(TAG, "onSuccess: 精选" + hdJingxuen.toString());
-                List<HdJingxuan> data = hdJingxuen.getData();
+            public void onSuccess(BaseBean<List<HdJingxuan>> listBaseBean, Call call, Response response) {
+                super.onSuccess(listBaseBean, call, response);
+                Log.i(TAG, "onSuccess: 精选" + listBaseBean.toString());
+                List<HdJingxuan> data = listBaseBean.getData();
                 if (data != null) {
                     // Page 1 replaces the featured list; later pages append to it.
                     if (page == 1) {

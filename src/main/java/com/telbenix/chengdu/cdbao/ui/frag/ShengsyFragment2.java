@@ -119,14 +119,14 @@ public class ShengsyFragment2 extends BaseFragment {
 
     private void getxwdatas()
     {
-        PostRequest pages = Donet.getInstance().donet(Api.SHLIST, getContext()).params("page", page);
+        PostRequest post = Donet.getInstance().donet(Api.SHLIST, getContext()).params("page", page);
 
         // Without an id, no cid is sent and the request is unfiltered.
         if(!TextUtils.isEmpty(id)){
-            pages.params("cid",id);
+            post.params("cid",id);
         }
         Log.i(TAG, "getxwdatas: "+id);
-        pages.execute(new JsonCallBack<BaseBean<List<XwBean>>>() {
+        post.execute(new JsonCallBack<BaseBean<List<XwBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<XwBean>> xwBeanBaseBean, Call call, Response response) {
                 super.onSuccess(xwBeanBaseBean, call, response);

@@ -49,7 +49,7 @@ public class Shfragment extends BaseFragment {
     Unbinder unbinder;
     List<XwcdBean> typedatas = new ArrayList<>();
     XwAdapter xwAdapter;
-    ShFragmentAdapter xwFragmentAdapter;
+    ShFragmentAdapter shFragmentAdapter;
     @BindView(R.id.dh_layout)
     RelativeLayout dhLayout;
 
@@ -125,9 +125,9 @@ public class Shfragment extends BaseFragment {
                                     // The pager adapter is made only after the list is complete
                                     // and gets the same list instance, so the page count equals
                                     // the tab count.
-                                    xwFragmentAdapter = new ShFragmentAdapter
+                                    shFragmentAdapter = new ShFragmentAdapter
                                             (getChildFragmentManager(), typedatas);
-                                    viewpager.setAdapter(xwFragmentAdapter);
+                                    viewpager.setAdapter(shFragmentAdapter);
                                 }
                             }
                         } catch (Exception e) {

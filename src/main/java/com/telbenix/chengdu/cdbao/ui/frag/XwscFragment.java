@@ -130,8 +130,8 @@ public class XwscFragment extends BaseFragment {
     }
 
     private void getxwdatas() {
-        PostRequest params = Donet.getInstance().donet(Api.XWSC, getContext());
-        params.execute(new JsonCallBack<BaseBean<List<XwBean>>>() {
+        PostRequest post = Donet.getInstance().donet(Api.XWSC, getContext());
+        post.execute(new JsonCallBack<BaseBean<List<XwBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<XwBean>> xwBeanBaseBean, Call call, Response response) {
                 super.onSuccess(xwBeanBaseBean, call, response);
