@@ -32,7 +32,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8 (Life tab), 9 (Activities tab), 10 (Featured); a tall screen lays every row out. */
+/** The Life tab, the Activities tab and Featured; a tall screen lays every row out. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class LifeAndActivitiesTest extends PortalTest {
     static final List<String> LATEST = asList("亲子自然课堂：走进浣花溪", "端午龙舟观赛团", "锦江夜跑挑战赛", "社区邻里美食节",

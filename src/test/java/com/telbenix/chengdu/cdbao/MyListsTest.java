@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-21: favourites, my comments, my activities, each opened from the Me tab after an SMS login. */
+/** Favourites, my comments, my activities, each opened from the Me tab after an SMS login. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // deletions stay on the server for the class: favourites runs first
 public class MyListsTest extends PortalTest {
     private static final String PHONE = "13800000001";

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: search, opened from the Life tab's search icon. */
+/** Search, opened from the Life tab's search icon. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class SearchTest extends PortalTest {
     static final List<String> METRO = asList("成都地铁新线开通试运营 市民出行再添便利", "地铁早高峰加开列车 缩短行车间隔");

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14-16: WeChat login (WeChat itself played by handing WXEntryActivity its answer), bind phone, rebind phone. */
+/** WeChat login (WeChat itself played by handing WXEntryActivity its answer), bind phone, rebind phone. */
 public class WeChatLoginTest extends PortalTest {
     private MainActivity main;
 
