@@ -139,8 +139,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     public String tojsonstring(Object b){
-        Gson gson=new Gson();
-        return gson.toJson(b);
+        return new Gson().toJson(b);
     }
 
 

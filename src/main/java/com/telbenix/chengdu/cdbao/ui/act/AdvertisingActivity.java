@@ -230,8 +230,7 @@ public class AdvertisingActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
 
             ImageView imageView = new ImageView(AdvertisingActivity.this);
-            String fileUrl = datas.get(position).getImg_url();
-            glideimg(fileUrl, imageView);
+            glideimg(datas.get(position).getImg_url(), imageView);
             container.addView(imageView);
             return imageView;
         }

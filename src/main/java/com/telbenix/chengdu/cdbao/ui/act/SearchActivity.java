@@ -226,8 +226,7 @@ public class SearchActivity extends BaseActivity {
                         // the stored value.
                         LishiBean lishiBean = new LishiBean();
                         lishiBean.setLishis(lishidatas);
-                        String s = new Gson().toJson(lishiBean);
-                        ToolsUtils.savepf(SearchActivity.this, "lishi", s);
+                        ToolsUtils.savepf(SearchActivity.this, "lishi", new Gson().toJson(lishiBean));
                     } else {
                         showToast("没有搜索到相关结果");
                     }
@@ -242,8 +241,7 @@ public class SearchActivity extends BaseActivity {
             case R.id.tv_cancle:
                 // Cancel works in two steps. From results it returns to the panel, and from the
                 // panel it closes the screen.
-                int visibility = layout01.getVisibility();
-                if (visibility == View.VISIBLE) {
+                if (layout01.getVisibility() == View.VISIBLE) {
                     finish();
                 } else {
                     edsearch.setText("");

@@ -140,8 +140,7 @@ public class ZhuanTiActivity extends BaseActivity {
                                 if (data.getCids() != null && data.getCids().size() > 0) {
                                     types.clear();
                                     for (int i = 0; i < data.getCids().size(); i++) {
-                                        Zttypes zttypes = new Zttypes(data.getCids().get(i));
-                                        types.add(zttypes);
+                                        types.add(new Zttypes(data.getCids().get(i)));
                                     }
                                     // Marks the first tab as chosen to match the ViewPager, which
                                     // starts on item 0. The size check above keeps index 0 valid.

@@ -30,7 +30,6 @@ import com.telbenix.chengdu.cdbao.net.Donet;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.liaoinstan.springview.widget.SpringView;
-import com.lzy.okgo.request.PostRequest;
 import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
@@ -102,8 +101,7 @@ public class HdscFragment extends BaseFragment {
                 // The row's id is posted under the "id" key. On success the whole list is fetched
                 // again instead of removing the row locally, so the screen follows the server's
                 // state.
-                PostRequest post = Donet.getInstance().donet(Api.DELETESC,getContext()).params("id", id1);
-                post.execute(new JsonCallBack<BaseBean>() {
+                Donet.getInstance().donet(Api.DELETESC,getContext()).params("id", id1).execute(new JsonCallBack<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean, Call call, Response response) {
                         super.onSuccess(baseBean, call, response);
@@ -137,8 +135,7 @@ public class HdscFragment extends BaseFragment {
      * A request error clears the rows and shows "加载失败".
      */
     private void getxwdatas() {
-        PostRequest post = Donet.getInstance().donet(Api.HDSC,getContext());
-        post.execute(new JsonCallBack<BaseBean<List<HdJingxuan>>>() {
+        Donet.getInstance().donet(Api.HDSC,getContext()).execute(new JsonCallBack<BaseBean<List<HdJingxuan>>>() {
             @Override
             public void onSuccess(BaseBean<List<HdJingxuan>> xwBeanBaseBean, Call call, Response response) {
                 super.onSuccess(xwBeanBaseBean, call, response);

@@ -116,8 +116,7 @@ public class Shfragment extends BaseFragment {
                                     // marked chosen, and the server types follow it. Five server
                                     // types give 6 tabs and 6 pages, with tab i matching page i.
                                     typedatas.clear();
-                                    XwcdBean xwcdBean = new XwcdBean("", "全部", true);
-                                    typedatas.add(xwcdBean);
+                                    typedatas.add(new XwcdBean("", "全部", true));
                                     typedatas.addAll(data);
                                     // The tab adapter holds typedatas itself, so a notify is
                                     // enough after the list is refilled.

@@ -115,9 +115,7 @@ public class Xwfragment extends BaseFragment {
                                     // index line up. Three server types give 4 tabs and 4 pages.
                                     typedatas.clear();
 
-                                    XwcdBean xwcdBean = new XwcdBean("", "全部", true);
-
-                                    typedatas.add(xwcdBean);
+                                    typedatas.add(new XwcdBean("", "全部", true));
 
                                     typedatas.addAll(data);
                                     xwAdapter.notifyDataSetChanged();

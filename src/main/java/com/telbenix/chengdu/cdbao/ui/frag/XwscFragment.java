@@ -29,7 +29,6 @@ import com.telbenix.chengdu.cdbao.net.Donet;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.liaoinstan.springview.widget.SpringView;
-import com.lzy.okgo.request.PostRequest;
 import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
@@ -130,8 +129,7 @@ public class XwscFragment extends BaseFragment {
     }
 
     private void getxwdatas() {
-        PostRequest post = Donet.getInstance().donet(Api.XWSC, getContext());
-        post.execute(new JsonCallBack<BaseBean<List<XwBean>>>() {
+        Donet.getInstance().donet(Api.XWSC, getContext()).execute(new JsonCallBack<BaseBean<List<XwBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<XwBean>> xwBeanBaseBean, Call call, Response response) {
                 super.onSuccess(xwBeanBaseBean, call, response);
