@@ -51,8 +51,7 @@ public class XwAdapter extends RecyclerView.Adapter<XwAdapter.ViewHolder> {
         // screen gives (1080 - 70) / 6 = 168 px. Height is fixed at 40 dp converted to px.
         params.width=(ScreenUtil.getScreenWidth(context)-70)/6;
         params.height= ScreenUtil.dp2px(40);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -84,7 +83,7 @@ public class XwAdapter extends RecyclerView.Adapter<XwAdapter.ViewHolder> {
                         datas.get(i).setChose(true);
                     }else {
                         datas.get(i).setChose(false);
-                    };
+                    }
                 }
                 notifyDataSetChanged();
                 onitemclicklisenler.onclick(position);

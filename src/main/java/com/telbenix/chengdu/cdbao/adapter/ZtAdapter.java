@@ -43,15 +43,14 @@ public class ZtAdapter extends RecyclerView.Adapter<ZtAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.xwcd_item_list, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder,  final int position) {
-        Zttypes  xwcdBean=datas.get(position);
-        String str_title = xwcdBean.getCids();
-        boolean chose = xwcdBean.isChose();
+        Zttypes  zttypes=datas.get(position);
+        String str_title = zttypes.getCids();
+        boolean chose = zttypes.isChose();
         // Both branches set line visibility and typeface because holders are recycled. INVISIBLE
         // keeps the line's space so titles stay aligned.
         if (chose){
@@ -74,7 +73,7 @@ public class ZtAdapter extends RecyclerView.Adapter<ZtAdapter.ViewHolder> {
                         datas.get(i).setChose(true);
                     }else {
                         datas.get(i).setChose(false);
-                    };
+                    }
                 }
                 notifyDataSetChanged();
                 onitemclicklisenler.onclick(position);

@@ -311,9 +311,8 @@ public class ZtFragment extends BaseFragment {
      */
     private void getdata() {
 
-        PostRequest lvpagere = Donet.getInstance().donet(Api.XWSHOUYE, getContext())
-                .params("page", page);
-        lvpagere.execute(new JsonCallBack<BaseBean<List<XwBean>>>() {
+        Donet.getInstance().donet(Api.XWSHOUYE, getContext())
+                .params("page", page).execute(new JsonCallBack<BaseBean<List<XwBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<XwBean>> xwBeanBaseBean, Call call, Response response) {
                 super.onSuccess(xwBeanBaseBean, call, response);
