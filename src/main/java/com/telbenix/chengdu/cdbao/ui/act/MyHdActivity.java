@@ -59,7 +59,7 @@ public class MyHdActivity extends BaseActivity {
     ListView listview;
     @BindView(R.id.springview)
     SpringView springView;
-    MyhdAdapter zuixingAdapter;
+    MyhdAdapter myhdAdapter;
     List<HdJingxuan> zuixins = new ArrayList<>();
     /**
      * Starts at 1. Load-more increments it before each request, and pages are appended.
@@ -97,8 +97,8 @@ public class MyHdActivity extends BaseActivity {
 
     @Override
     public void initview() throws Exception {
-        zuixingAdapter = new MyhdAdapter(zuixins, this);
-        listview.setAdapter(zuixingAdapter);
+        myhdAdapter = new MyhdAdapter(zuixins, this);
+        listview.setAdapter(myhdAdapter);
         preTvTitle.setText("我的活动");
         imgBack.setImageResource(R.mipmap.fh1);
         right.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class MyHdActivity extends BaseActivity {
         // Must run before the item listener can fire, because the listener uses the dialog views
         // and the adapter set up there.
         initDialog();
-        zuixingAdapter.setOndeleteclickLisenter(new XwdataAdapter.OndeleteclickLisenter() {
+        myhdAdapter.setOndeleteclickLisenter(new XwdataAdapter.OndeleteclickLisenter() {
             @Override
             public void ondeleteclick(int position) {
                 // The rows are rebuilt on every open. Only non-empty fields get a row, in the
@@ -204,7 +204,7 @@ public class MyHdActivity extends BaseActivity {
                             if (data != null && data.size() > 0) {
                                 noshoucang.setVisibility(View.GONE);
                                 zuixins.addAll(data);
-                                zuixingAdapter.notifyDataSetChanged();
+                                myhdAdapter.notifyDataSetChanged();
                             }
                         }
                         // Runs whether or not rows arrived, so a further pull can start and the
