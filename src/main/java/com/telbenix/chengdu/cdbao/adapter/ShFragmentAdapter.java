@@ -36,13 +36,12 @@ private static final String TAG = "ShFragmentAdapter";
         BaseFragment  fragment=null;
 
         if (position==0){
-            ShengsyFragment  xwsyFragment=new ShengsyFragment();
-            fragment=xwsyFragment;
+            fragment=new ShengsyFragment();
 
         }else {
-            ShengsyFragment2  xwsyFragment=new ShengsyFragment2();
-            xwsyFragment.setId(datas.get(position).getId());
-            fragment=xwsyFragment;
+            ShengsyFragment2  shengsyFragment2=new ShengsyFragment2();
+            shengsyFragment2.setId(datas.get(position).getId());
+            fragment=shengsyFragment2;
         }
         return fragment;
     }

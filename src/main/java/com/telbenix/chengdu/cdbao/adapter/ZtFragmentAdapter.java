@@ -25,9 +25,9 @@ public class ZtFragmentAdapter extends FragmentPagerAdapter {
 private static final String TAG = "XwFragmentAdapter";
     @Override
     public Fragment getItem(int position) {
-        ZtFragment xwsyFragment=new ZtFragment();
-            xwsyFragment.setId(datas.get (position).getCids ());
-        return xwsyFragment;
+        ZtFragment ztFragment=new ZtFragment();
+        ztFragment.setId(datas.get(position).getCids());
+        return ztFragment;
     }
 
     @Override
